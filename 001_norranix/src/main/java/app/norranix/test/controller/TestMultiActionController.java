@@ -1,0 +1,106 @@
+package app.norranix.test.controller;
+
+import app.norranix.test.api.service.TestServiceAPI;
+import app.norranix.user.bo.UserBO;
+
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+
+@Controller
+@RequestMapping(value = "test")
+public class TestMultiActionController
+{
+    @Autowired
+    private TestServiceAPI  testServiceAPI;
+
+    @RequestMapping(value = "testToolbarGridStart.htm", method = RequestMethod.GET)
+    public String testToolbarGridStart()
+    {
+        return "test/toolbarGrid";
+    }
+
+    @RequestMapping(value = "testUsergrid.htm", method = RequestMethod.GET)
+    public void testUsergrid(Map<String, Object> requestMap, HttpServletRequest request, HttpServletResponse response)
+            throws Exception
+    {
+        String sidx = request.getParameter("sidx");
+        String sord = request.getParameter("sord");
+        Integer page = Integer.parseInt(request.getParameter("page"));
+        Integer rows = Integer.parseInt(request.getParameter("rows"));
+        String searchField = request.getParameter("searchField");
+        String searchOper = request.getParameter("searchOper");
+        String searchString = request.getParameter("searchString");
+
+        testServiceAPI.getUserGrid(page, rows, sidx, sord, requestMap);
+
+        List<UserBO> userBOList = (List<UserBO>)requestMap.get("userBOList");
+        long totalUserCount = (Long)requestMap.get("totalUsersCount");
+
+        JSONObject jsonObject = new JSONObject();
+        JSONArray jsonUserReturnList = new JSONArray();
+
+        for (UserBO userBO : userBOList)
+        {
+            JSONObject tmpJsonObj = new JSONObject();
+            JSONArray tmpJsonArayList = new JSONArray();
+            tmpJsonArayList.add((userBO.getUserId()));
+            tmpJsonArayList.add((userBO.getFullName()));
+            tmpJsonArayList.add((userBO.getFullName()));
+            tmpJsonObj.put("id", userBO.getUserId());
+            tmpJsonObj.put("cell", tmpJsonArayList);
+            jsonUserReturnList.add(tmpJsonObj);
+        }
+        // total number of pages, counting a partly filled last page
+        jsonObject.put("total", ((totalUserCount + rows - 1) / rows));
+        jsonObject.put("page", page);
+        jsonObject.put("records", totalUserCount);
+        jsonObject.put("rows", jsonUserReturnList);
+
+        response.getWriter().write(jsonObject.toString());
+    }
+
+    @RequestMapping(value = "testDragAndDrop.htm", method = RequestMethod.GET)
+    public String testDragAndDrop() throws Exception
+    {
+        return "test/dragDropPage";
+    }
+
+    @RequestMapping(value = "dragOnElementPage.htm", method = RequestMethod.GET)
+    public String dragOnElementPage() throws Exception
+    {
+        return "test/dragOnElementPage";
+    }
+
+    @RequestMapping(value = "sendSmsMessage.htm", method = RequestMethod.POST)
+    public void sendSmsMessage(Map<String, Object> requestMap, HttpServletRequest request, HttpServletResponse response)
+            throws Exception
+    {
+        String number = request.getParameter("number");
+        String msg = request.getParameter("message");
+        System.out.println("sending sms to No:" + number);
+        System.out.println("message is:" + msg);
+
+        String urlReq = "";
+        urlReq += "http://sms-gateway.example/pushsms.php?username=YOUR_SMS_USERNAME&api_password=YOUR_SMS_API_PASSWORD&sender=SMSSENDER&to=";
+        urlReq += (number == null ? null : URLEncoder.encode(number, "UTF-8"));
+        urlReq += "&message=";
+        urlReq += (msg == null ? null : URLEncoder.encode(msg, "UTF-8"));
+        urlReq += "&priority=1";
+
+        response.setContentType("text/html");
+        response.sendRedirect(urlReq);
+    }
+
+}
