@@ -38,9 +38,8 @@ public class MultiActionController {
 				session.setAttribute("SESSION_SELECTED_SOCIETY_CURRENT_FY", societyBO.getCurrentAccountFiscalYear());
 			}
 
-			String pageRenderMode = requestParameterMap.get("pageMode")[0];
-			sessionCommonModelMap.put("pageRandorMode", pageRenderMode);
-
+			if (requestParameterMap.get("pageMode") != null)
+				sessionCommonModelMap.put("pageRandorMode", requestParameterMap.get("pageMode")[0]);
 		}
 		if (session.getAttribute("sessionCommonModelMap") == null && requestParameterMap.get("pageMode") != null) {
 			sessionCommonModelMap = new HashMap<String, Object>();

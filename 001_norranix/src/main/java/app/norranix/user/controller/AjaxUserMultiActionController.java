@@ -65,8 +65,8 @@ public class AjaxUserMultiActionController extends ParentAjaxMultiActionControll
             {
                 updateSocietyUserRoleListInSession(societyBO.getSocietyId(), userBO.getUserId(), session);
                 updateSocietyDetailsInSession(societyBO.getSocietyId(), session);
-                updateSessionPageMode(session);
             }
+            updateSessionPageMode(session);
         }
         response.getWriter().write(jsonObject.toString());
     }

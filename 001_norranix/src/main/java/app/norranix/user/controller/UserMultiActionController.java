@@ -87,7 +87,7 @@ public class UserMultiActionController extends ParentMultiActionController {
 	public String saveUserDetails(@ModelAttribute("userBO") UserBO userBO, BindingResult result, 
 			Map<String, Object> requestMap, HttpSession session, HttpServletRequest request
 	) {
-		Boolean isCreateFlow = (Boolean) session.getAttribute("SESSION_IS_USER_CREATE_FLOW");
+		Boolean isCreateFlow = Boolean.TRUE.equals(session.getAttribute("SESSION_IS_USER_CREATE_FLOW"));
 		Boolean isAdminEdit = Boolean.parseBoolean(request.getParameter("isAdminEdit"));
 		
 		userWebServiceHandlerAPI.saveUserDetails(userBO, requestMap);
@@ -95,6 +95,7 @@ public class UserMultiActionController extends ParentMultiActionController {
 		if(isAdminEdit || isCreateFlow) {
 			return "redirect:/user/saveUserDetailsSucess.htm";
 		}else {
+			session.setAttribute("userSessionBO", requestMap.get("userBO"));
 			requestMap.put("isSaveSuccess", true);
 			return "redirect:/user/editUserDetails.htm";
 		}

@@ -84,7 +84,7 @@ public class RequestHandlerFilter implements Filter {
 		} else {
 			// redirect to the application root
 			HttpServletResponse response = (HttpServletResponse) res;
-			response.sendRedirect(req.getServletContext().getContextPath());
+			response.sendRedirect(req.getServletContext().getContextPath() + "/");
 		}
 
 	}

@@ -41,6 +41,7 @@ public class ThreadLocalFilter implements Filter {
 	public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain) throws IOException, ServletException {
 		HttpServletRequest request = (HttpServletRequest) req;
 		HttpSession session = request.getSession(false);
+		UserThreadLocal.remove();
 		if (session != null && session.getAttribute("userSessionBO") != null) {
 			Map<String, Object> threadMap = new HashMap<String, Object>();
 			UserBO userBO = (UserBO) session.getAttribute("userSessionBO");

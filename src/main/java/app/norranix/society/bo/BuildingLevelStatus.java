@@ -1,0 +1,7 @@
+package app.norranix.society.bo;
+
+public class BuildingLevelStatus {
+
+	public static final Integer ACTIVE = 1;
+
+}

@@ -1,0 +1,45 @@
+package app.norranix.society.bo;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "SINKING_FUND_REGISTER_TBL")
+public class SinkingFundRegisterBO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	@Column(name = "SINKING_FUND_REGISTER_ID")
+	private Long sinkingFundRegisterId;
+
+	@ManyToOne
+	@JoinColumn(name = "SOCIETY_ID")
+	private SocietyBO societyBO;
+
+	public Long getSinkingFundRegisterId() {
+		return sinkingFundRegisterId;
+	}
+
+	public void setSinkingFundRegisterId(Long sinkingFundRegisterId) {
+		this.sinkingFundRegisterId = sinkingFundRegisterId;
+	}
+
+	public SocietyBO getSocietyBO() {
+		return societyBO;
+	}
+
+	public void setSocietyBO(SocietyBO societyBO) {
+		this.societyBO = societyBO;
+	}
+
+}

@@ -1,0 +1,37 @@
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="form" uri="http://www.springframework.org/tags/form" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}" />
+<script src="${ctx}/webjars/jquery/3.7.1/jquery.min.js"></script>
+<link rel="stylesheet" href="${ctx}/webjars/jquery-ui/1.13.2/jquery-ui.min.css" />
+<script src="${ctx}/webjars/jquery-ui/1.13.2/jquery-ui.min.js"></script>
+<link rel="stylesheet" href="${ctx}/webjars/jqgrid/4.7.0/css/ui.jqgrid.css" />
+<script src="${ctx}/webjars/jqgrid/4.7.0/js/i18n/grid.locale-en.js"></script>
+<script src="${ctx}/webjars/jqgrid/4.7.0/js/minified/jquery.jqGrid.min.js"></script>
+<c:if test="${not empty sessionScope.userSessionBO}">
+<div id="header">
+	<b>${sessionScope.userSessionBO.fullName}</b>
+	<c:if test="${not empty sessionScope.SESSION_SELECTED_SOCIETY_NAME}"> | Society: <b>${sessionScope.SESSION_SELECTED_SOCIETY_NAME}</b></c:if>
+	| <a href="${ctx}/common/myDashboard.htm">Dashboard</a>
+	| <a href="${ctx}/user/editUserDetails.htm">My profile</a>
+	| <a href="${ctx}/user/manageMyTeam.htm">My team</a>
+	| <a href="${ctx}/society/createNewSociety.htm">New society</a>
+	<c:if test="${not empty sessionScope.SESSION_SELECTED_SOCIETY_ID}">
+	| <a href="${ctx}/society/manageSocietyDashboard.htm">Society admin</a>
+	| <a href="${ctx}/society/manageAllBuilding.htm">Buildings</a>
+	| <a href="${ctx}/society/manageFacility.htm">Facilities</a>
+	| <a href="${ctx}/user/managePropertyStaffPage.htm">Staff</a>
+	</c:if>
+	| <a href="${ctx}/user/logoutUser.htm">Log out</a>
+</div>
+<div id="breadCrumb">
+	<c:forEach var="i" begin="1" end="${empty sessionScope.BREAD_CRUMB_CURRENT_COUNT ? 0 : sessionScope.BREAD_CRUMB_CURRENT_COUNT}">
+		<c:set var="crumb" value="${sessionScope['BREAD_CRUMB_INDEX_'.concat(i)]}" />
+		<c:if test="${i > sessionScope.BREAD_CRUMB_CURRENT_COUNT - 5}">
+			&gt; <a href="${crumb.PAGE_URL}?IS_BREAD_CRUM_CLICK=true&amp;BREAD_CRUM_INDEX=${i}">${crumb.PAGE_URL}</a>
+		</c:if>
+	</c:forEach>
+</div>
+<script>setInterval(function() { $.post("${ctx}/ajaxuser/keepSessionAlive.htm"); }, 600000);</script>
+</c:if>
+<c:if test="${param.isSaveSuccess}"><p class="message">Saved.</p></c:if>
+<hr />

@@ -1,0 +1,46 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head><title>Dashboard</title></head>
+<body>
+<%@ include file="/WEB-INF/views/common/_header.jsp" %>
+<h2>Dashboard</h2>
+<p>Page mode: ${sessionScope.sessionCommonModelMap.pageRandorMode}</p>
+
+<h3>My societies</h3>
+<form id="societySearchForm">
+	<input type="text" name="societyName" /> <button type="submit">Search</button>
+</form>
+<div id="userSocietyList"></div>
+
+<h3>My properties</h3>
+<table id="userPropertyGrid"></table><div id="userPropertyGridPager"></div>
+
+<h3>Change password</h3>
+<form id="resetPasswordForm">
+	<label>Old password <input type="password" name="oldPassword" /></label>
+	<label>New password <input type="password" name="newPassword" /></label>
+	<button type="submit">Change</button>
+	<span id="resetPasswordMessage"></span>
+</form>
+<script>
+$("#userSocietyList").load("${ctx}/ajaxsociety/loadUserSociety.htm");
+$("#societySearchForm").submit(function(e) {
+	e.preventDefault();
+	$("#userSocietyList").load("${ctx}/ajaxsociety/searchSocietyListFromName.htm", $(this).serialize());
+});
+$("#userPropertyGrid").jqGrid({
+	url: "${ctx}/ajaxsociety/getDashboardUserSocietyPropertyGrid.htm", datatype: "json", mtype: "GET",
+	colNames: ["Society", "Building", "Property"],
+	colModel: [{name: "society"}, {name: "building"}, {name: "property"}],
+	rowNum: 10, pager: "#userPropertyGridPager", viewrecords: true
+});
+$("#resetPasswordForm").submit(function(e) {
+	e.preventDefault();
+	$.post("${ctx}/ajaxuser/resetPassword.htm", $(this).serialize(), function(data) {
+		$("#resetPasswordMessage").text(data.message);
+	}, "json");
+});
+</script>
+</body>
+</html>
