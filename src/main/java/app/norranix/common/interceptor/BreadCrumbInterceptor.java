@@ -29,7 +29,12 @@ public class BreadCrumbInterceptor implements HandlerInterceptor {
 			return true;
 		}
 		Integer currentCount = (Integer) session.getAttribute("BREAD_CRUMB_CURRENT_COUNT");
-		currentCount = currentCount == null ? 1 : currentCount + 1;
+		currentCount = currentCount == null ? 0 : currentCount;
+		Map<?, ?> currentPage = (Map<?, ?>) session.getAttribute("BREAD_CRUMB_INDEX_" + currentCount);
+		// the same page opened again takes the place of its last record
+		if (currentPage == null || !request.getRequestURI().equals(currentPage.get("PAGE_URL"))) {
+			currentCount++;
+		}
 		Map<String, Object> pageDetails = new HashMap<String, Object>();
 		pageDetails.put("REQUEST_PARAMETER_MAP", new HashMap<String, String[]>(request.getParameterMap()));
 		pageDetails.put("PAGE_URL", request.getRequestURI());

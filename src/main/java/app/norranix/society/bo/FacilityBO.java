@@ -32,6 +32,9 @@ public class FacilityBO implements Serializable {
 	@JoinColumn(name = "SOCIETY_ID")
 	private SocietyBO societyBO;
 
+	@Column(name = "FACILITY_NAME")
+	private String facilityName;
+
 	public Long getFacilityId() {
 		return facilityId;
 	}
@@ -46,6 +49,14 @@ public class FacilityBO implements Serializable {
 
 	public void setSocietyBO(SocietyBO societyBO) {
 		this.societyBO = societyBO;
+	}
+
+	public String getFacilityName() {
+		return facilityName;
+	}
+
+	public void setFacilityName(String facilityName) {
+		this.facilityName = facilityName;
 	}
 
 }

@@ -33,6 +33,15 @@ public class IRegisterShareHeldBO implements Serializable {
 	@JoinColumn(name = "SOCIETY_PROPERTY_IREGISTER_ID")
 	private SocietyPropertyIRegisterBO societyPropertyIRegisterBO;
 
+	@Column(name = "SHARE_CERTIFICATE_NUMBER")
+	private String shareCertificateNumber;
+
+	@Column(name = "NUMBER_OF_SHARES")
+	private Integer numberOfShares;
+
+	@Column(name = "SHARE_AMOUNT")
+	private Double shareAmount;
+
 	public Long getiRegisterShareHeldId() {
 		return iRegisterShareHeldId;
 	}
@@ -47,6 +56,30 @@ public class IRegisterShareHeldBO implements Serializable {
 
 	public void setSocietyPropertyIRegisterBO(SocietyPropertyIRegisterBO societyPropertyIRegisterBO) {
 		this.societyPropertyIRegisterBO = societyPropertyIRegisterBO;
+	}
+
+	public String getShareCertificateNumber() {
+		return shareCertificateNumber;
+	}
+
+	public void setShareCertificateNumber(String shareCertificateNumber) {
+		this.shareCertificateNumber = shareCertificateNumber;
+	}
+
+	public Integer getNumberOfShares() {
+		return numberOfShares;
+	}
+
+	public void setNumberOfShares(Integer numberOfShares) {
+		this.numberOfShares = numberOfShares;
+	}
+
+	public Double getShareAmount() {
+		return shareAmount;
+	}
+
+	public void setShareAmount(Double shareAmount) {
+		this.shareAmount = shareAmount;
 	}
 
 }

@@ -1,6 +1,9 @@
 package app.norranix.society.bo;
 
+import app.norranix.user.bo.UserBO;
+
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -12,6 +15,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "IREGISTER_SHARE_TRANSFERR_TBL")
@@ -33,6 +38,20 @@ public class IRegisterShareTransferrBO implements Serializable {
 	@JoinColumn(name = "SOCIETY_PROPERTY_IREGISTER_ID")
 	private SocietyPropertyIRegisterBO societyPropertyIRegisterBO;
 
+	// the new owner
+	@ManyToOne
+	@JoinColumn(name = "USER_ID")
+	private UserBO userBO;
+
+	// the property record that carries on after the transfer
+	@ManyToOne
+	@JoinColumn(name = "SOCIETY_PROPERTY_ID")
+	private SocietyPropertyBO societyPropertyBO;
+
+	@Temporal(TemporalType.DATE)
+	@Column(name = "TRANSFER_DATE")
+	private Date transferDate;
+
 	public Long getiRegisterShareTransferrId() {
 		return iRegisterShareTransferrId;
 	}
@@ -47,6 +66,30 @@ public class IRegisterShareTransferrBO implements Serializable {
 
 	public void setSocietyPropertyIRegisterBO(SocietyPropertyIRegisterBO societyPropertyIRegisterBO) {
 		this.societyPropertyIRegisterBO = societyPropertyIRegisterBO;
+	}
+
+	public UserBO getUserBO() {
+		return userBO;
+	}
+
+	public void setUserBO(UserBO userBO) {
+		this.userBO = userBO;
+	}
+
+	public SocietyPropertyBO getSocietyPropertyBO() {
+		return societyPropertyBO;
+	}
+
+	public void setSocietyPropertyBO(SocietyPropertyBO societyPropertyBO) {
+		this.societyPropertyBO = societyPropertyBO;
+	}
+
+	public Date getTransferDate() {
+		return transferDate;
+	}
+
+	public void setTransferDate(Date transferDate) {
+		this.transferDate = transferDate;
 	}
 
 }

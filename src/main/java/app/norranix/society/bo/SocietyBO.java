@@ -54,6 +54,9 @@ public class SocietyBO implements Serializable {
 	@Column(name = "SOCIETY_NAME")
 	private String societyName;
 
+	@Column(name = "SOCIETY_ADDRESS")
+	private String societyAddress;
+
 	@Column(name = "PROFILE_IMAGE_FILE_NAME")
 	private String profileImageFileName;
 
@@ -171,6 +174,14 @@ public class SocietyBO implements Serializable {
 
 	public void setPayUMerchantSalt(String payUMerchantSalt) {
 		this.payUMerchantSalt = payUMerchantSalt;
+	}
+
+	public String getSocietyAddress() {
+		return societyAddress;
+	}
+
+	public void setSocietyAddress(String societyAddress) {
+		this.societyAddress = societyAddress;
 	}
 
 }

@@ -43,6 +43,9 @@ public class SocietyBuildingLevelBO implements Serializable {
 	@Column(name = "BUILDING_LEVEL_TYPE")
 	private Integer buildingLevelType;
 
+	@Column(name = "BUILDING_LEVEL_NUMBER")
+	private Integer buildingLevelNumber;
+
 	public Long getSocietyBuildingLevelId() {
 		return societyBuildingLevelId;
 	}
@@ -73,6 +76,14 @@ public class SocietyBuildingLevelBO implements Serializable {
 
 	public void setBuildingLevelType(Integer buildingLevelType) {
 		this.buildingLevelType = buildingLevelType;
+	}
+
+	public Integer getBuildingLevelNumber() {
+		return buildingLevelNumber;
+	}
+
+	public void setBuildingLevelNumber(Integer buildingLevelNumber) {
+		this.buildingLevelNumber = buildingLevelNumber;
 	}
 
 }

@@ -21,9 +21,9 @@ import javax.persistence.TemporalType;
 @Entity
 @Table(name = "PROPERTY_STAFF_TBL")
 @NamedQueries({
+	// no alias and no order by: createGridCriteria appends the grid's filters and sort to them
 	@NamedQuery(name = "user.get.property.staff.grid.list", query = "from PropertyStaffBO where societyBO.societyId = :societyId"
-			+ " and propertyStaffStatus in (:propertyStaffStatusIdList) order by fullName"),
-	// no alias and no order by: createGridCriteria appends the grid's filters and sort to it
+			+ " and propertyStaffStatus in (:propertyStaffStatusIdList)"),
 	@NamedQuery(name = "user.get.count.property.staff.grid.list", query = "select count(*) from PropertyStaffBO where societyBO.societyId = :societyId"
 			+ " and propertyStaffStatus in (:propertyStaffStatusIdList)"),
 	@NamedQuery(name = "user.update.sociey.property.staff.profile.image.location", query = "update PropertyStaffBO set profileImageFileName = :fileName where propertyStaffId = :propertyStaffId"),

@@ -240,7 +240,7 @@ public class AjaxUserMultiActionController extends ParentAjaxMultiActionControll
         Long societyId = (Long)sessionBOMap.get("societyID");
         Map<String, String[]> requestParameterMap = request.getParameterMap();
 
-        GridJSON gridJSON = new GridJSON();
+        GridJSON gridJSON = getGridJSONDetailsFromRequest(request);
         userWebServiceHandlerAPI.getPropertyStaffDetailsGrid(societyId, requestParameterMap, requestMap, gridJSON);
         String returnJsonObj = (String)requestMap.get("jsonObj");
         response.getWriter().write(returnJsonObj.toString());

@@ -212,7 +212,7 @@ public class UserWebServiceHandlerImpl implements UserWebServiceHandlerAPI {
 	public void savePropertySaffMappingBO(Map<String, String[]> requestParameterMap, Map<String, Object> requestMap) {
 		PropertyStaffMappingBO propertyStaffMappingBO = new PropertyStaffMappingBO();
 		propertyStaffMappingBO.setPropertyStaffBO(userDaoAPI.getPropertyStaffBO(getLongParameter(requestParameterMap, "propertyStaffId")));
-		propertyStaffMappingBO.setSocietyPropertyBO(societyDaoAPI.getSocietyPropertyBO(getLongParameter(requestParameterMap, "propertyId")));
+		propertyStaffMappingBO.setSocietyPropertyBO(societyDaoAPI.getSocietyBuildingLevelPropertyBO(getLongParameter(requestParameterMap, "propertyId")));
 		userDaoAPI.savePropertyStaffMappingBO(propertyStaffMappingBO);
 	}
 

@@ -233,7 +233,7 @@ public class UserDaoImpl extends ParentDaoImpl implements UserDaoAPI{
 	public List<PropertyStaffBO> getPropertyStaffDetailGridList(Long societyId,
 			List<Integer> propertyStaffStatusIdList, GridJSON gridJSON) {
 		Session session = sessionFactory.getCurrentSession(); 
-		Query query = session.getNamedQuery("user.get.property.staff.grid.list");
+		Query query = createGridCriteria(session.getNamedQuery("user.get.property.staff.grid.list").getQueryString(), gridJSON, false, session);
 		query.setLong("societyId", societyId);
 		query.setParameterList("propertyStaffStatusIdList", propertyStaffStatusIdList);
 		List<PropertyStaffBO> propertyStaffBOList = (List<PropertyStaffBO>) query.list();

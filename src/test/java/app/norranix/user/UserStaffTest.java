@@ -1,0 +1,56 @@
+package app.norranix.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+
+import app.norranix.society.SocietyTestBase;
+import app.norranix.society.bo.SocietyBuildingBO;
+import app.norranix.user.bo.PropertyStaffBO;
+
+import java.util.List;
+
+import net.sf.json.JSONArray;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+public class UserStaffTest extends SocietyTestBase {
+
+	private JSONArray staffGrid(MockHttpSession session) throws Exception {
+		return gridRows(get("/ajaxuser/getPropertyStaffDetailsGrid.htm").session(session).param("page", "1").param("rows", "10")
+				.param("sidx", "fullName").param("sord", "asc").param("_search", "false"));
+	}
+
+	@Test
+	public void staffAreSavedMappedToFlatsAndDeleted() throws Exception {
+		MockHttpSession session = login(registerUser("Staff Admin"), "secret");
+		societyWithFlat(session);
+		mockMvc.perform(get("/user/managePropertyStaffPage.htm").session(session).param("societyID", societyId(session).toString())
+				.param("pageMode", "editMode"));
+		model(get("/user/createPropertyStaffPage.htm").session(session));
+		mockMvc.perform(post("/user/savePropertyStaffPage.htm").session(session).param("fullName", "Ramu").param("mobileNumber", unique())
+				.param("propertyStaffCategoryBO", "1").param("dateOfBirth", "01/02/1980"))
+				.andExpect(redirectedUrl("/user/editViewpropertyStaffPage.htm?isSaveSuccess=true"));
+		PropertyStaffBO staff = (PropertyStaffBO) model(get("/user/editViewpropertyStaffPage.htm").session(session)).get("propertyStaffBO");
+		assertEquals("Ramu", staff.getFullName());
+		String staffId = staff.getPropertyStaffId().toString();
+
+		model(get("/user/propertyStaffMappingDetail.htm").session(session).param("propertyStaffId", staffId));
+		SocietyBuildingBO building = ((List<SocietyBuildingBO>) model(get("/ajaxuser/getStaffPropertyMappingPopupPage.htm").session(session)
+				.param("propertyStaffId", staffId)).get("societyBuildingBOList")).get(0);
+		String propertyId = json(get("/ajaxuser/getPropertyNameForStaffPropertyMappingFromBuildingId.htm").session(session)
+				.param("buildingId", building.getSocietyBuildingId().toString()).param("name_startsWith", "A-1"))
+				.getJSONArray("templateFields").getJSONObject(0).getString("propertyId");
+		mockMvc.perform(post("/ajaxuser/saveStaffPropertyMappingPage.htm").session(session).param("propertyStaffId", staffId).param("propertyId", propertyId));
+		JSONArray mappings = gridRows(get("/ajaxuser/getPropertyStaffMappingDetailsGrid.htm").session(session).param("propertyStaffId", staffId));
+		assertEquals("A-101", mappings.getJSONObject(0).getJSONArray("cell").getString(1));
+		assertEquals("1", staffGrid(session).getJSONObject(0).getJSONArray("cell").getString(3));
+		mockMvc.perform(post("/ajaxuser/deletePropertyStaffMapping.htm").session(session).param("propertyStaffMappingId", mappings.getJSONObject(0).getString("id")));
+		assertEquals("0", staffGrid(session).getJSONObject(0).getJSONArray("cell").getString(3));
+
+		mockMvc.perform(post("/ajaxuser/deletePropertyStaffDetails.htm").session(session).param("propertyStaffId", staffId));
+		assertEquals(0, staffGrid(session).size());
+	}
+}
