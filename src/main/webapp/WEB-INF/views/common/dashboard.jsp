@@ -32,7 +32,7 @@ $("#societySearchForm").submit(function(e) {
 $("#userPropertyGrid").jqGrid({
 	url: "${ctx}/ajaxsociety/getDashboardUserSocietyPropertyGrid.htm", datatype: "json", mtype: "GET",
 	colNames: ["Society", "Building", "Property"],
-	colModel: [{name: "society"}, {name: "building"}, {name: "property"}],
+	colModel: [{name: "society", sortable: false}, {name: "building", sortable: false}, {name: "property", sortable: false}],
 	rowNum: 10, pager: "#userPropertyGridPager", viewrecords: true
 });
 $("#resetPasswordForm").submit(function(e) {
