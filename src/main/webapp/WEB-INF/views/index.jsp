@@ -12,6 +12,7 @@
 	<span id="loginMessage"></span>
 </form>
 <p><a href="${ctx}/user/createNewUser.htm">New user</a></p>
+<div id="advertisement"></div>
 <h3>Forgot password</h3>
 <form id="forgotForm">
 	<label>E-mail or mobile number <input type="text" name="forgotUserName" /></label>
@@ -19,6 +20,7 @@
 	<span id="forgotMessage"></span>
 </form>
 <script>
+$("#advertisement").load("${ctx}/ajaxadvertise/getAdvertisement.htm?pageName=Login");
 $("#loginForm").submit(function(e) {
 	e.preventDefault();
 	$.post("${ctx}/ajaxuser/authenticateUser.htm", $(this).serialize(), function(data) {

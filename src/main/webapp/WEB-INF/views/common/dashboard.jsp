@@ -5,6 +5,7 @@
 <body>
 <%@ include file="/WEB-INF/views/common/_header.jsp" %>
 <h2>Dashboard</h2>
+<div id="advertisement"></div>
 <p>Page mode: ${sessionScope.sessionCommonModelMap.pageRandorMode}</p>
 
 <h3>My societies</h3>
@@ -16,6 +17,9 @@
 <h3>My properties</h3>
 <table id="userPropertyGrid"></table><div id="userPropertyGridPager"></div>
 
+<h3>Local services</h3>
+<div id="market"></div>
+
 <h3>Change password</h3>
 <form id="resetPasswordForm">
 	<label>Old password <input type="password" name="oldPassword" /></label>
@@ -24,6 +28,8 @@
 	<span id="resetPasswordMessage"></span>
 </form>
 <script>
+$("#advertisement").load("${ctx}/ajaxadvertise/getAdvertisement.htm?pageName=Dashboard");
+$("#market").load("${ctx}/ajaxmarket/loadCategory.mhtm");
 $("#userSocietyList").load("${ctx}/ajaxsociety/loadUserSociety.htm");
 $("#societySearchForm").submit(function(e) {
 	e.preventDefault();

@@ -35,7 +35,10 @@ import javax.persistence.Table;
 			+ " where up.societyPropertyBO.societyBuildingLevelBO.societyBuildingBO.societyBO.societyId = :societyId"
 			+ " and up.societyPropertyBO.propertyStatus in (:propertyStatusList)) order by u.fullName"),
 	@NamedQuery(name = "society.fetch.all.society.panel.users", query = "from UserBO u where u.userId in (select sp.userBO.userId from SocietyPanelBO sp"
-			+ " where sp.societyBO.societyId = :societyId and sp.userRoleBO.userRoleId in (:panelIdList)) order by u.fullName")
+			+ " where sp.societyBO.societyId = :societyId and sp.userRoleBO.userRoleId in (:panelIdList)) order by u.fullName"),
+	@NamedQuery(name = "test.fetch.all.user", query = "from UserBO order by userId"),
+	@NamedQuery(name = "test.fetch.all.user.for.grid", query = "from UserBO order by userId"),
+	@NamedQuery(name = "test.fetch.all.user.count", query = "select count(*) from UserBO")
 })
 public class UserBO implements Serializable {
 

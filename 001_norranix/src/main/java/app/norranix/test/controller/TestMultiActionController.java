@@ -14,6 +14,7 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -24,6 +25,9 @@ public class TestMultiActionController
 {
     @Autowired
     private TestServiceAPI  testServiceAPI;
+
+    @Value("${sms.gateway.url}")
+    private String smsGatewayUrl;
 
     @RequestMapping(value = "testToolbarGridStart.htm", method = RequestMethod.GET)
     public String testToolbarGridStart()
@@ -93,7 +97,7 @@ public class TestMultiActionController
         System.out.println("message is:" + msg);
 
         String urlReq = "";
-        urlReq += "http://sms-gateway.example/pushsms.php?username=YOUR_SMS_USERNAME&api_password=YOUR_SMS_API_PASSWORD&sender=SMSSENDER&to=";
+        urlReq += smsGatewayUrl + "?username=YOUR_SMS_USERNAME&api_password=YOUR_SMS_API_PASSWORD&sender=SMSSENDER&to=";
         urlReq += (number == null ? null : URLEncoder.encode(number, "UTF-8"));
         urlReq += "&message=";
         urlReq += (msg == null ? null : URLEncoder.encode(msg, "UTF-8"));

@@ -1,0 +1,42 @@
+package app.norranix.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+
+import app.norranix.society.SocietyTestBase;
+
+import net.sf.json.JSONObject;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+public class TestPagesTest extends SocietyTestBase {
+
+	@Test
+	public void userGridCountsAPartlyFilledLastPage() throws Exception {
+		MockHttpSession session = login(registerUser("Grid User"), "secret");
+		mockMvc.perform(get("/test/testToolbarGridStart.htm").session(session)).andExpect(forwardedUrl("/WEB-INF/views/test/toolbarGrid.jsp"));
+		JSONObject grid = json(get("/test/testUsergrid.htm").session(session).param("page", "1").param("rows", "2"));
+		long records = grid.getLong("records");
+		assertEquals((records + 1) / 2, grid.getLong("total"));
+		assertEquals(2, grid.getJSONArray("rows").size());
+	}
+
+	@Test
+	public void dragAndDropPages() throws Exception {
+		MockHttpSession session = login(registerUser("Drag User"), "secret");
+		mockMvc.perform(get("/test/testDragAndDrop.htm").session(session)).andExpect(forwardedUrl("/WEB-INF/views/test/dragDropPage.jsp"));
+		mockMvc.perform(get("/test/dragOnElementPage.htm").session(session)).andExpect(forwardedUrl("/WEB-INF/views/test/dragOnElementPage.jsp"));
+	}
+
+	@Test
+	public void smsGoesToTheGatewayOfTheSettings() throws Exception {
+		MockHttpSession session = login(registerUser("Sms User"), "secret");
+		mockMvc.perform(post("/test/sendSmsMessage.htm").session(session).param("number", "9800000000").param("message", "Meeting at 6"))
+				.andExpect(redirectedUrl("http://localhost:9090/pushsms.php?username=YOUR_SMS_USERNAME&api_password=YOUR_SMS_API_PASSWORD"
+						+ "&sender=SMSSENDER&to=9800000000&message=Meeting+at+6&priority=1"));
+	}
+}
