@@ -20,6 +20,7 @@
 	| <a href="${ctx}/society/manageAllBuilding.htm">Buildings</a>
 	| <a href="${ctx}/society/manageFacility.htm">Facilities</a>
 	| <a href="${ctx}/user/managePropertyStaffPage.htm">Staff</a>
+	| <a href="${ctx}/expense/managePurchaseOrderPage.htm">Purchase orders</a>
 	</c:if>
 	| <a href="${ctx}/user/logoutUser.htm">Log out</a>
 </div>

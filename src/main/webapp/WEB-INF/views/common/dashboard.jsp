@@ -17,6 +17,9 @@
 <h3>My properties</h3>
 <table id="userPropertyGrid"></table><div id="userPropertyGridPager"></div>
 
+<h3>Purchase orders awaiting my approval</h3>
+<table id="purchaseOrderApprovalGrid"></table>
+
 <h3>Local services</h3>
 <div id="market"></div>
 
@@ -40,6 +43,13 @@ $("#userPropertyGrid").jqGrid({
 	colNames: ["Society", "Building", "Property"],
 	colModel: [{name: "society", sortable: false}, {name: "building", sortable: false}, {name: "property", sortable: false}],
 	rowNum: 10, pager: "#userPropertyGridPager", viewrecords: true
+});
+$("#purchaseOrderApprovalGrid").jqGrid({
+	url: "${ctx}/ajaxexpense/getDashboardSocietyPurchaseOrderApprovalGrid.htm", datatype: "json", mtype: "GET",
+	colNames: ["Society", "Date", "Vendor", "Amount"],
+	colModel: [{name: "society", sortable: false, formatter: function(cell, options) {
+		return "<a href='${ctx}/expense/viewPurchaseOrderPage.htm?isRequestFromDashboard=true&approvalId=" + options.rowId + "'>" + cell + "</a>";
+	}}, {name: "date", sortable: false}, {name: "vendor", sortable: false}, {name: "amount", sortable: false}], rowNum: 1000
 });
 $("#resetPasswordForm").submit(function(e) {
 	e.preventDefault();

@@ -36,6 +36,19 @@ import javax.persistence.Table;
 			+ " and up.societyPropertyBO.propertyStatus in (:propertyStatusList)) order by u.fullName"),
 	@NamedQuery(name = "society.fetch.all.society.panel.users", query = "from UserBO u where u.userId in (select sp.userBO.userId from SocietyPanelBO sp"
 			+ " where sp.societyBO.societyId = :societyId and sp.userRoleBO.userRoleId in (:panelIdList)) order by u.fullName"),
+	// members (or panel members) of the society not yet asked to approve the purchase order
+	@NamedQuery(name = "society.fetch.remaining.userBO.for.purchaseOrderApproval.from.society", query = "from UserBO u where "
+			+ "u.userId in (select up.userBO.userId from UserPropertyBO up where up.societyPropertyBO.societyBuildingLevelBO.societyBuildingBO.societyBO.societyId = :societyId)"
+			+ " and u.userId not in (select a.userBO.userId from PurchaseOrderApprovalBO a where a.purchaseOrderBO.purchaseOrderId = :purchaseOrderId) order by u.fullName"),
+	@NamedQuery(name = "society.fetch.count.remaining.userBO.for.purchaseOrderApproval.from.society", query = "select count(*) from UserBO u where "
+			+ "u.userId in (select up.userBO.userId from UserPropertyBO up where up.societyPropertyBO.societyBuildingLevelBO.societyBuildingBO.societyBO.societyId = :societyId)"
+			+ " and u.userId not in (select a.userBO.userId from PurchaseOrderApprovalBO a where a.purchaseOrderBO.purchaseOrderId = :purchaseOrderId)"),
+	@NamedQuery(name = "society.fetch.remaining.userBO.for.purchaseOrderApproval.from.society.panel", query = "from UserBO u where "
+			+ "u.userId in (select sp.userBO.userId from SocietyPanelBO sp where sp.societyBO.societyId = :societyId)"
+			+ " and u.userId not in (select a.userBO.userId from PurchaseOrderApprovalBO a where a.purchaseOrderBO.purchaseOrderId = :purchaseOrderId) order by u.fullName"),
+	@NamedQuery(name = "society.fetch.count.remaining.userBO.for.purchaseOrderApproval.from.society.panel", query = "select count(*) from UserBO u where "
+			+ "u.userId in (select sp.userBO.userId from SocietyPanelBO sp where sp.societyBO.societyId = :societyId)"
+			+ " and u.userId not in (select a.userBO.userId from PurchaseOrderApprovalBO a where a.purchaseOrderBO.purchaseOrderId = :purchaseOrderId)"),
 	@NamedQuery(name = "test.fetch.all.user", query = "from UserBO order by userId"),
 	@NamedQuery(name = "test.fetch.all.user.for.grid", query = "from UserBO order by userId"),
 	@NamedQuery(name = "test.fetch.all.user.count", query = "select count(*) from UserBO")

@@ -127,7 +127,7 @@ public class ExpenseDaoImpl implements ExpenseDaoAPI {
 		query.setInteger("userActionTypeId", userActionTypeId);
 		query.setString("userComment", userComment);
 		// Stamps the decision with the server clock at the moment of the call.
-		query.setDate("actionTakenTime", new Date());
+		query.setTimestamp("actionTakenTime", new Date());
 		query.executeUpdate();
 	}
 
