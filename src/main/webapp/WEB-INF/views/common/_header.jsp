@@ -20,6 +20,12 @@
 	| <a href="${ctx}/society/manageAllBuilding.htm">Buildings</a>
 	| <a href="${ctx}/society/manageFacility.htm">Facilities</a>
 	| <a href="${ctx}/user/managePropertyStaffPage.htm">Staff</a>
+	| <a href="${ctx}/bill/manageBillDashboard.htm">Bills</a>
+	| <a href="${ctx}/bill/manageAllBillTemplates.htm">Bill templates</a>
+	| <a href="${ctx}/bill/manageAllSupplementaryBillTemplates.htm">Supplementary templates</a>
+	| <a href="${ctx}/bill/managePolicyPage.htm">Bill policies</a>
+	| <a href="${ctx}/bill/generateSocietyBillPage.htm">Generate bills</a>
+	| <a href="${ctx}/bill/showSocietyBillPage.htm">Browse bills</a>
 	</c:if>
 	| <a href="${ctx}/user/logoutUser.htm">Log out</a>
 </div>

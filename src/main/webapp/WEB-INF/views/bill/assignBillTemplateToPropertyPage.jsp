@@ -1,0 +1,29 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head><title>Bill template per property</title></head>
+<body>
+<%@ include file="/WEB-INF/views/common/_header.jsp" %>
+<h2>Bill template per property</h2>
+<%@ include file="_billTemplateSelect.jspf" %>
+<button type="button" id="assignBillTemplate">Assign the template to the selected properties</button>
+<table id="billTemplatePropertyGrid"></table><div id="billTemplatePropertyGridPager"></div>
+<form method="post" action="${ctx}/bill/saveBillTemplateAssignPage.htm"><button type="submit">Done</button></form>
+<script>
+$("#assignBillTemplate").click(function() {
+	var propertyIds = $("#billTemplatePropertyGrid").jqGrid("getGridParam", "selarrrow");
+	if (!$("#billTemplateSelect").val() || !propertyIds.length) { alert("Choose a template and properties."); return; }
+	$.post("${ctx}/ajaxbill/assignBillTemplateToProperties.htm", {templateID: $("#billTemplateSelect").val(),
+		propertyIds: propertyIds.join(","), memberBillType: "${sessionScope.sessionCommonModelMap.memberBillType}"}, function() {
+		$("#billTemplatePropertyGrid").trigger("reloadGrid");
+	}, "json");
+});
+$("#billTemplatePropertyGrid").jqGrid({
+	url: "${ctx}/ajaxbill/getSocietyPropertiesGridForBillTemplateAssign.htm", datatype: "json", mtype: "GET",
+	colNames: ["Property", "Building", "Template"],
+	colModel: [{name: "propertyName", sortable: false}, {name: "buildingName", sortable: false}, {name: "billTemplateName", sortable: false}],
+	rowNum: 50, pager: "#billTemplatePropertyGridPager", multiselect: true, viewrecords: true
+});
+</script>
+</body>
+</html>
