@@ -80,3 +80,13 @@ INSERT IGNORE INTO PROPERTY_AREA_UOM_TBL (PROPERTY_AREA_UOM_ID, PROPERTY_AREA_UO
 INSERT IGNORE INTO PROPERTY_OWNERSHIP_TYPE_TBL (PROPERTY_OWNERSHIP_TYPE_ID, PROPERTY_OWNERSHIP_TYPE_NAME) VALUES (1, 'Owned');
 INSERT IGNORE INTO PROPERTY_OWNERSHIP_TYPE_TBL (PROPERTY_OWNERSHIP_TYPE_ID, PROPERTY_OWNERSHIP_TYPE_NAME) VALUES (2, 'Rented');
 INSERT IGNORE INTO PROPERTY_OWNERSHIP_TYPE_TBL (PROPERTY_OWNERSHIP_TYPE_ID, PROPERTY_OWNERSHIP_TYPE_NAME) VALUES (3, 'Leased');
+
+-- bill policies (ids match app.norranix.bill.bo.BillPolicyType); each is set per bill type (1 regular, 2 supplementary)
+INSERT IGNORE INTO POLICY_MASTER_TBL (POLICY_MASTER_ID, POLICY_NAME, IS_RELEATED_TO_VEHICAL) VALUES
+	(1, 'Bill generation mode (1 manual, 2 automatic)', 0),
+	(2, 'Bill generation day of the month', 0),
+	(3, 'Billing cycle in months (1, 2, 3, 4, 6 or 12)', 0),
+	(4, 'Days to pay a bill', 0),
+	(5, 'Yearly interest on arrears (%)', 0),
+	(6, 'Bill number prefix (FY_DATE for the fiscal year)', 0),
+	(7, 'Bill number suffix (FY_DATE for the fiscal year)', 0);

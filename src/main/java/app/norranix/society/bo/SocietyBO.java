@@ -6,6 +6,7 @@ import app.norranix.common.bo.CountryBO;
 import app.norranix.common.bo.StateBO;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -21,6 +22,10 @@ import javax.persistence.Table;
 @Entity
 @Table(name = "SOCIETY_TBL")
 @NamedQueries({
+	@NamedQuery(name = "update.society.bill.generation.details", query = "update SocietyBO set billPeriodFrom = :periodFromBill, billPeriodTo = :periodToBill,"
+			+ " billGenerationDate = :generationDate where societyId = :societyId"),
+	@NamedQuery(name = "update.society.supplementary.bill.generation.details", query = "update SocietyBO set supplementaryBillPeriodFrom = :periodFromBill,"
+			+ " supplementaryBillPeriodTo = :periodToBill, supplementaryBillGenerationDate = :generationDate where societyId = :societyId"),
 	@NamedQuery(name = "society.update.netbanking.societydetails", query = "update SocietyBO set payULedgerBO.accountLedgerSubTypeId = :payUBankId, payUMerchantKey = :payUMerchantId, payUMerchantSalt = :payUSaltId"
 			+ " where societyId = :societyId"),
 	@NamedQuery(name = "society.update.profile.image.location", query = "update SocietyBO set profileImageFileName = :fileName where societyId = :societyId"),
@@ -87,6 +92,25 @@ public class SocietyBO implements Serializable {
 
 	@Column(name = "PAYU_MERCHANT_SALT")
 	private String payUMerchantSalt;
+
+	// the last generation of regular and of supplementary bills, written by bulk update only
+	@Column(name = "BILL_PERIOD_FROM")
+	private Date billPeriodFrom;
+
+	@Column(name = "BILL_PERIOD_TO")
+	private Date billPeriodTo;
+
+	@Column(name = "BILL_GENERATION_DATE")
+	private Date billGenerationDate;
+
+	@Column(name = "SUPPLEMENTARY_BILL_PERIOD_FROM")
+	private Date supplementaryBillPeriodFrom;
+
+	@Column(name = "SUPPLEMENTARY_BILL_PERIOD_TO")
+	private Date supplementaryBillPeriodTo;
+
+	@Column(name = "SUPPLEMENTARY_BILL_GENERATION_DATE")
+	private Date supplementaryBillGenerationDate;
 
 	public Long getSocietyId() {
 		return societyId;

@@ -11,10 +11,27 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.NamedQueries;
+import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "SOCIETY_POLICY_TBL")
+@NamedQueries({
+	@NamedQuery(name = "society.fetch.all.bill.policy", query = "from SocietyPolicyBO p where p.societyBO.societyId = :societyId"
+			+ " and p.policyMasterBO.isReleatedToVehical = false order by p.policyMasterBO.policyMasterId, p.valueForMemberType"),
+	@NamedQuery(name = "fetch.society.bill.vehical.policy", query = "from SocietyPolicyBO p where p.societyBO.societyId = :societyId"
+			+ " and p.policyMasterBO.isReleatedToVehical = :isReleatedToVehical order by p.policyMasterBO.policyMasterId"),
+	@NamedQuery(name = "fetch.society.policy.list.from.policy.type.id.and.value.for.member.type.id.list", query = "from SocietyPolicyBO p"
+			+ " where p.societyBO.societyId = :societyId and p.policyMasterBO.policyMasterId in (:policyTypeIdList)"
+			+ " and p.valueForMemberType in (:policyValueForMemberTypeIdList)"),
+	// societies generating automatically on this day that have no bills of this month yet
+	@NamedQuery(name = "bill.get.society.id.list.for.today.bill.generation.policy", query = "select p.societyBO.societyId from SocietyPolicyBO p"
+			+ " where p.policyMasterBO.policyMasterId = :policyMasterId and cast(p.policyValue as integer) = :policyValue and p.societyBO.societyId in"
+			+ " (select m.societyBO.societyId from SocietyPolicyBO m where m.policyMasterBO.policyMasterId = :billGenerationMode"
+			+ " and cast(m.policyValue as integer) = :billGenerationModeValue) and p.societyBO.societyId not in (select i.societyBO.societyId"
+			+ " from PropertyBillInfoBO i where month(i.billPeriod) = :monthId and year(i.billPeriod) = :calYear)")
+})
 public class SocietyPolicyBO implements Serializable {
 
 	private static final long serialVersionUID = 1L;

@@ -1,6 +1,9 @@
 package app.norranix.society.bo;
 
+import app.norranix.bill.bo.BillTemplateBO;
+
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -16,6 +19,16 @@ import javax.persistence.Table;
 @Entity
 @Table(name = "SOCIETY_PROPERTY_TBL")
 @NamedQueries({
+	@NamedQuery(name = "update.bill.template.fields.to.propertylist", query = "update SocietyPropertyBO set billTemplateBO.billTemplateId = :billTemplateId"
+			+ " where societyPropertyId in (:propertyList)"),
+	@NamedQuery(name = "update.supplimentary.bill.template.fields.to.propertylist", query = "update SocietyPropertyBO"
+			+ " set supplementaryBillTemplateBO.billTemplateId = :billTemplateId where societyPropertyId in (:propertyList)"),
+	@NamedQuery(name = "fetch.society.property.list.for.bill.template", query = "from SocietyPropertyBO p where p.billTemplateBO.billTemplateId = :billTemplateId"
+			+ " and p.propertyStatus in (:propertyStatusList) order by p.societyPropertyId"),
+	@NamedQuery(name = "fetch.society.property.list.for.supplementary.bill.template", query = "from SocietyPropertyBO p"
+			+ " where p.supplementaryBillTemplateBO.billTemplateId = :billTemplateId and p.propertyStatus in (:propertyStatusList) order by p.societyPropertyId"),
+	@NamedQuery(name = "update.society.property.due.bill.amt.payment.receiveamount", query = "update SocietyPropertyBO set lastPaymentReceiveDate = :paymentReceiveDate"
+			+ " where societyPropertyId = :societyPropertyId"),
 	@NamedQuery(name = "society.fetch.property.bo.from.account.sub.dimention.id", query = "from SocietyPropertyBO p where p.accountSubDimentionId = :accountSubDimentionId"),
 	@NamedQuery(name = "society.fetch.property.bo.from.account.sub.dimention.id.list", query = "from SocietyPropertyBO p where p.accountSubDimentionId in (:accountSubDimentionIdList)"
 			+ " order by p.societyPropertyId"),
@@ -101,6 +114,17 @@ public class SocietyPropertyBO implements Serializable {
 
 	@Column(name = "ACCOUNT_SUB_DIMENTION_ID")
 	private Long accountSubDimentionId;
+
+	@ManyToOne
+	@JoinColumn(name = "BILL_TEMPLATE_ID")
+	private BillTemplateBO billTemplateBO;
+
+	@ManyToOne
+	@JoinColumn(name = "SUPPLEMENTARY_BILL_TEMPLATE_ID")
+	private BillTemplateBO supplementaryBillTemplateBO;
+
+	@Column(name = "LAST_PAYMENT_RECEIVE_DATE")
+	private Date lastPaymentReceiveDate;
 
 	public Long getSocietyPropertyId() {
 		return societyPropertyId;
@@ -206,4 +230,27 @@ public class SocietyPropertyBO implements Serializable {
 		this.accountSubDimentionId = accountSubDimentionId;
 	}
 
+	public BillTemplateBO getBillTemplateBO() {
+		return billTemplateBO;
+	}
+
+	public void setBillTemplateBO(BillTemplateBO billTemplateBO) {
+		this.billTemplateBO = billTemplateBO;
+	}
+
+	public BillTemplateBO getSupplementaryBillTemplateBO() {
+		return supplementaryBillTemplateBO;
+	}
+
+	public void setSupplementaryBillTemplateBO(BillTemplateBO supplementaryBillTemplateBO) {
+		this.supplementaryBillTemplateBO = supplementaryBillTemplateBO;
+	}
+
+	public Date getLastPaymentReceiveDate() {
+		return lastPaymentReceiveDate;
+	}
+
+	public void setLastPaymentReceiveDate(Date lastPaymentReceiveDate) {
+		this.lastPaymentReceiveDate = lastPaymentReceiveDate;
+	}
 }

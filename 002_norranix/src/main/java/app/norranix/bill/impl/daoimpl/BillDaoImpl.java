@@ -741,7 +741,7 @@ public class BillDaoImpl extends ParentDaoImpl implements BillDaoAPI {
 	}
 
 	/**
-	 * Binds the same parameters as the variant without gridJSON and returns the same rows.
+	 * Returns the page of rows the grid asks for, with the filters the count applies.
 	 */
 	@SuppressWarnings("unchecked")
 	public List<PropertyBillBO> getPropertyBillBOForPeriod(Long societyId,
@@ -749,6 +749,8 @@ public class BillDaoImpl extends ParentDaoImpl implements BillDaoAPI {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.getNamedQuery("bill.get.property.bill.by.period");
+		query = createGridCriteria(query.getQueryString(), gridJSON, false,
+				session);
 		query.setLong("societyId", societyId);
 		query.setDate("billPeriod", billPeriod);
 		query.setInteger("billType", billType);
@@ -782,6 +784,8 @@ public class BillDaoImpl extends ParentDaoImpl implements BillDaoAPI {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.getNamedQuery("bill.get.property.bill.by.period.and.userId");
+		query = createGridCriteria(query.getQueryString(), gridJSON, false,
+				session);
 		query.setLong("societyId", societyId);
 		query.setDate("billPeriod", billPeriod);
 		query.setLong("userId", userId);
