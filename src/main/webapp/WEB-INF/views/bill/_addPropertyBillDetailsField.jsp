@@ -1,3 +1,3 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
-<tr><td><input type="hidden" name="propertyBillDetailId" value="" /><input type="text" name="fieldName" /></td>
-	<td><input type="text" name="amount" /></td></tr>
+<tr><td><input type="hidden" name="propertyBillDetailId" value="" /><select name="societyTemplateFieldId"></select></td>
+	<td><input type="text" name="fieldAmount" /></td></tr>

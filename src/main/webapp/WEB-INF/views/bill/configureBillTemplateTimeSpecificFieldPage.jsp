@@ -10,13 +10,14 @@
 <script>
 function dynamicTemplateFieldActions(cellValue, options) {
 	return '<a href="${ctx}/bill/editDynamicBillTemplateField.htm?societyTemplateFiledId=' + options.rowId + '">Edit</a> '
-		+ '<a href="${ctx}/bill/getIndividualDynamicBillFieldValueConfigurationPage.htm?societyTemplateFiledId=' + options.rowId + '">Amounts per building</a>';
+		+ '<a href="${ctx}/bill/getIndividualDynamicBillFieldValueConfigurationPage.htm?societyTemplateFiledId=' + options.rowId + '">Amounts per property</a>';
 }
 $("#dynamicTemplateFieldGrid").jqGrid({
 	url: "${ctx}/ajaxbill/showSocietyDynamicTemplateFieldGrid.htm", datatype: "json", mtype: "GET",
-	colNames: ["Field", "Amount", "Months", ""],
-	colModel: [{name: "fieldName", sortable: false}, {name: "defaultValue", sortable: false}, {name: "months", sortable: false},
-		{name: "actions", sortable: false, formatter: dynamicTemplateFieldActions}],
+	colNames: ["Field", "Amount", "Bill", "Months", ""],
+	colModel: [{name: "fieldName", sortable: false}, {name: "fieldValue", sortable: false},
+		{name: "memberBillType", sortable: false, formatter: "select", editoptions: {value: "1:Regular;2:Supplementary"}},
+		{name: "months", sortable: false}, {name: "actions", sortable: false, formatter: dynamicTemplateFieldActions}],
 	rowNum: 20, pager: "#dynamicTemplateFieldGridPager", viewrecords: true
 });
 </script>

@@ -6,26 +6,24 @@
 <body>
 <%@ include file="/WEB-INF/views/common/_header.jsp" %>
 <h2>${memberBillType == 2 ? 'Generate supplementary bills' : 'Generate bills'}</h2>
-<c:if test="${not empty propertyBillInfoBO}">
-<p>Last generated: <fmt:formatDate value="${propertyBillInfoBO.billPeriod}" pattern="MMM yyyy" />
+<c:if test="${not empty param.errorMessage}"><p class="message"><c:out value="${param.errorMessage}" /></p></c:if>
+<c:if test="${not empty lastPropertyBillInfoBO}">
+<p>Last generated: <fmt:formatDate value="${lastPropertyBillInfoBO.billPeriod}" pattern="dd/MM/yyyy" /> to
+	<fmt:formatDate value="${lastPropertyBillInfoBO.billPeriodTo}" pattern="dd/MM/yyyy" />, ${lastPropertyBillInfoBO.numberOfBills} bills, on
+	<fmt:formatDate value="${lastPropertyBillInfoBO.billGenerationDate}" pattern="dd/MM/yyyy" />.
 	<a href="${ctx}/bill/deleteLastPeriodBillGeneration.htm?memberBillType=${memberBillType}" onclick="return confirm('Delete the bills of the last generation?');">Undo the last generation</a></p>
 </c:if>
-<form method="post" action="${ctx}/bill/generateSocietyBillAction.htm">
-	<input type="hidden" name="memberBillType" value="${memberBillType}" />
-	<label>Period (dd/mm/yyyy) <input type="text" name="period" value="${nextBillPeriod}" /></label>
-	<button type="submit">Generate</button>
-</form>
-<h3>Generated periods</h3>
-<p><label>Year <select id="periodYear">
-	<option value=""></option>
-	<c:forEach var="year" items="${yearList}"><option value="${year}">${year}</option></c:forEach>
+<p><label>Fiscal year (April to March) <select id="periodYear">
+	<c:forEach var="year" begin="${currentFiscalYear - 2}" end="${currentFiscalYear + 1}">
+	<option value="${year}" ${year == currentFiscalYear ? 'selected="selected"' : ''}>${year - 1}-${year}</option>
+	</c:forEach>
 </select></label></p>
-<div id="generatedMonths"></div>
+<div id="billMonths"></div>
 <script>
 $("#periodYear").change(function() {
 	$.get("${ctx}/ajaxbill/getBillGeneratedMonthFromYear.htm", {periodYear: $(this).val(), billType: "${memberBillType}"},
-		function(html) { $("#generatedMonths").html(html); });
-});
+		function(html) { $("#billMonths").html(html); });
+}).change();
 </script>
 </body>
 </html>

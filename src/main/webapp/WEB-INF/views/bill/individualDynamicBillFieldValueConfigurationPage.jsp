@@ -4,7 +4,8 @@
 <head><title>Field amount per property</title></head>
 <body>
 <%@ include file="/WEB-INF/views/common/_header.jsp" %>
-<h2>Amounts of <c:out value="${societyTemplateFieldBO.fieldName}" /></h2>
+<h2>Amounts of <c:out value="${societyTemplateFieldBO.fieldName}" /> per property</h2>
+<p>Choose property structures or buildings, show their properties and set each one's amount (blank: not charged).</p>
 <p>By property structure:
 <c:forEach var="propertyStructureTypeBO" items="${propertyStructureTypeBOList}">
 	<label><input type="checkbox" name="propertyStructureTypeId" value="${propertyStructureTypeBO.propertyStructureTypeId}" /><c:out value="${propertyStructureTypeBO.propertyStructureTypeName}" /></label>

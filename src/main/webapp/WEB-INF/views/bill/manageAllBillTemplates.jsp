@@ -4,7 +4,6 @@
 <head><title>Bill templates</title></head>
 <body>
 <%@ include file="/WEB-INF/views/common/_header.jsp" %>
-<c:set var="memberBillType" value="${sessionScope.sessionCommonModelMap.memberBillType}" />
 <h2>${memberBillType == 2 ? 'Supplementary bill templates' : 'Bill templates'}</h2>
 <form method="post" action="${ctx}/bill/saveSocietyBillTemplateDetails.htm">
 	<input type="hidden" name="memberBillType" value="${memberBillType}" />

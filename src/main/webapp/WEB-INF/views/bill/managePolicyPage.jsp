@@ -7,9 +7,10 @@
 <h2>Bill policies</h2>
 <form method="post" action="${ctx}/bill/saveSocietyPolicyDetails.htm">
 	<table>
-		<tr><th>Policy</th><th>Value</th></tr>
+		<tr><th>Policy</th><th>Bill</th><th>Value</th></tr>
 		<c:forEach var="societyPolicyBO" items="${societyPolicyBOList}">
 		<tr><td><input type="hidden" name="policyMasterId" value="${societyPolicyBO.policyMasterBO.policyMasterId}" /><c:out value="${societyPolicyBO.policyMasterBO.policyName}" /></td>
+			<td><input type="hidden" name="valueForMemberType" value="${societyPolicyBO.valueForMemberType}" />${societyPolicyBO.valueForMemberType == 2 ? 'Supplementary' : 'Regular'}</td>
 			<td><input type="text" name="policyValue" value="<c:out value="${societyPolicyBO.policyValue}" />" /></td></tr>
 		</c:forEach>
 	</table>

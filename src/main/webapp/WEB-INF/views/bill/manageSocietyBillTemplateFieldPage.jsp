@@ -6,45 +6,33 @@
 <%@ include file="/WEB-INF/views/common/_header.jsp" %>
 <h2>Bill template columns</h2>
 <%@ include file="_billTemplateSelect.jspf" %>
-<form id="billTemplateFieldForm">
-	<input type="hidden" name="billTemplateId" id="billTemplateId" />
-	<table id="billTemplateFieldTable"><tr><th>Column</th><th>Amount</th></tr></table>
-	<button type="button" id="addBillTemplateField" disabled="disabled">Add a column</button>
-	<button type="submit" id="saveBillTemplateField" disabled="disabled">Save the columns</button>
-</form>
+<table id="billTemplateFieldGrid"></table><div id="billTemplateFieldGridPager"></div>
 <p><a href="${ctx}/bill/saveBillTemplateField.htm">Go on to assign templates to properties</a></p>
 <script>
-function addBillTemplateFieldRow(field) {
-	field = field || {};
-	var row = $('<tr><td><input type="hidden" name="societyTemplateFiledId" /><input type="text" name="fieldName" /></td>'
-		+ '<td><input type="text" name="defaultValue" /></td></tr>');
-	row.find("[name=societyTemplateFiledId]").val(field.societyTemplateFiledId);
-	row.find("[name=fieldName]").val(field.fieldName).autocomplete({source: function(request, response) {
-		$.getJSON("${ctx}/ajaxbill/getAllBillTemplateFieldsByFieldName.htm", {name_startsWith: request.term}, function(data) {
-			response($.map(data.templateFields, function(f) { return f.fieldName; }));
-		});
-	}});
-	row.find("[name=defaultValue]").val(field.defaultValue);
-	$("#billTemplateFieldTable").append(row);
-}
+var fieldEditOptions = {closeAfterAdd: true, closeAfterEdit: true, serializeEditData: function(data) {
+	if (data.societyTemplateFiledId == "_empty") data.societyTemplateFiledId = "";
+	data.billTemplateId = $("#billTemplateSelect").val();
+	return data;
+}};
 $("#billTemplateSelect").change(function() {
-	var billTemplateId = $(this).val();
-	$("#billTemplateId").val(billTemplateId);
-	$("#billTemplateFieldTable tr:gt(0)").remove();
-	$("#addBillTemplateField, #saveBillTemplateField").prop("disabled", !billTemplateId);
-	if (!billTemplateId) return;
-	$.getJSON("${ctx}/ajaxbill/getBillFieldsdByTemplateId.htm", {billTemplateId: billTemplateId}, function(data) {
-		$.each(data.templateFields, function(i, field) { addBillTemplateFieldRow(field); });
-	});
+	$("#billTemplateFieldGrid").jqGrid("setGridParam", {datatype: "json", postData: {billTemplateId: $(this).val()}}).trigger("reloadGrid");
 });
-$("#addBillTemplateField").click(function() { addBillTemplateFieldRow(); });
-$("#billTemplateFieldForm").submit(function(e) {
-	e.preventDefault();
-	$.post("${ctx}/ajaxbill/saveBillTemplateField.htm", $(this).serialize(), function() {
-		$("#billTemplateSelect").change();
-		alert("Saved.");
-	}, "json");
-});
+$("#billTemplateFieldGrid").jqGrid({
+	url: "${ctx}/ajaxbill/getBillFieldsdByTemplateId.htm", editurl: "${ctx}/ajaxbill/saveBillTemplateField.htm",
+	datatype: "local", mtype: "GET", prmNames: {id: "societyTemplateFiledId"},
+	colNames: ["Column", "Amount or rate", "Charged"],
+	colModel: [{name: "fieldName", sortable: false, editable: true, editoptions: {dataInit: function(element) {
+			$(element).autocomplete({source: function(request, response) {
+				$.getJSON("${ctx}/ajaxbill/getAllBillTemplateFieldsByFieldName.htm", {name_startsWith: request.term},
+					function(data) { response(data.templateFields); });
+			}});
+		}}},
+		{name: "fieldValue", sortable: false, editable: true},
+		{name: "fieldCalculationType", sortable: false, editable: true, edittype: "select", formatter: "select",
+			editoptions: {value: "1:Per flat;2:Per sq. ft. of area"}}],
+	rowNum: 50, pager: "#billTemplateFieldGridPager", viewrecords: true
+}).jqGrid("navGrid", "#billTemplateFieldGridPager", {search: false, beforeRefresh: function() { return !!$("#billTemplateSelect").val(); }},
+	fieldEditOptions, fieldEditOptions, {});
 </script>
 </body>
 </html>
