@@ -25,7 +25,7 @@ $("#billTemplateFieldGrid").jqGrid({
 			$(element).autocomplete({source: function(request, response) {
 				$.getJSON("${ctx}/ajaxbill/getAllBillTemplateFieldsByFieldName.htm", {name_startsWith: request.term},
 					function(data) { response(data.templateFields); });
-			}});
+			}, open: function() { $(this).autocomplete("widget").css("z-index", 1000); }});
 		}}},
 		{name: "fieldValue", sortable: false, editable: true},
 		{name: "fieldCalculationType", sortable: false, editable: true, edittype: "select", formatter: "select",
