@@ -9,7 +9,7 @@
 <table id="billTemplateFieldGrid"></table><div id="billTemplateFieldGridPager"></div>
 <p><a href="${ctx}/bill/saveBillTemplateField.htm">Go on to assign templates to properties</a></p>
 <script>
-var fieldEditOptions = {closeAfterAdd: true, closeAfterEdit: true, serializeEditData: function(data) {
+var fieldEditOptions = {closeAfterAdd: true, closeAfterEdit: true, beforeInitData: function() { return !!$("#billTemplateSelect").val(); }, serializeEditData: function(data) {
 	if (data.societyTemplateFiledId == "_empty") data.societyTemplateFiledId = "";
 	data.billTemplateId = $("#billTemplateSelect").val();
 	return data;
