@@ -8,7 +8,7 @@
 <form:form modelAttribute="societyTemplateFieldBO" method="post" action="${ctx}/bill/saveDynamicBillTemplateField.htm">
 	<form:hidden path="societyTemplateFiledId" />
 	<p><label>Field name <form:input path="fieldName" /></label></p>
-	<p><label>Default amount <form:input path="fieldValue" /></label></p>
+	<p><label>Amount <form:input path="fieldValue" /></label></p>
 	<p><label>Bill <form:select path="memberBillType"><form:option value="1">Regular</form:option><form:option value="2">Supplementary</form:option></form:select></label></p>
 	<p>Months:
 	<c:forEach var="monthDetail" items="${monthDetailList}">

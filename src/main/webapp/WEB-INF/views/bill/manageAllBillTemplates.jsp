@@ -5,6 +5,7 @@
 <body>
 <%@ include file="/WEB-INF/views/common/_header.jsp" %>
 <h2>${memberBillType == 2 ? 'Supplementary bill templates' : 'Bill templates'}</h2>
+<p>A blank name retires the template.</p>
 <form method="post" action="${ctx}/bill/saveSocietyBillTemplateDetails.htm">
 	<input type="hidden" name="memberBillType" value="${memberBillType}" />
 	<table id="billTemplateTable">
