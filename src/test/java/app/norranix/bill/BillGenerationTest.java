@@ -20,6 +20,7 @@ import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 
 import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -41,6 +42,10 @@ public class BillGenerationTest extends BillTestBase {
 		assertEquals(2, rows.size());
 		assertEquals("SOC/1/2031", cell(rows, 0, 0));
 		assertEquals("SOC/2/2031", cell(rows, 1, 0));
+		JSONObject page = json(get("/ajaxbill/showPropertyBillDetailsGrid.htm").session(session).param("period", "01/04/2030")
+				.param("page", "2").param("rows", "1"));
+		assertEquals(2, page.getInt("records"));
+		assertEquals("SOC/2/2031", cell(page.getJSONArray("rows"), 0, 0));
 		mockMvc.perform(get(REGULAR_PAGE).session(session));
 		List<Map<String, Object>> months = (List<Map<String, Object>>) model(get("/ajaxbill/getBillGeneratedMonthFromYear.htm").session(session)
 				.param("periodYear", "2031").param("billType", "1")).get("billMonthList");
