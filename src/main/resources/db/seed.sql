@@ -93,3 +93,12 @@ INSERT IGNORE INTO ADVERTISE_CATEGORY_TBL (CATEGORY_ID, CATEGORY_NAME) VALUES
 	(4, 'Painter'),
 	(5, 'Pest control'),
 	(6, 'Grocery');
+-- bill policies (ids match app.norranix.bill.bo.BillPolicyType); each is set per bill type (1 regular, 2 supplementary)
+INSERT IGNORE INTO POLICY_MASTER_TBL (POLICY_MASTER_ID, POLICY_NAME, IS_RELEATED_TO_VEHICAL) VALUES
+	(1, 'Bill generation mode (1 manual, 2 automatic)', 0),
+	(2, 'Bill generation day of the month', 0),
+	(3, 'Billing cycle in months (1, 2, 3, 4, 6 or 12)', 0),
+	(4, 'Days to pay a bill', 0),
+	(5, 'Yearly interest on arrears (%)', 0),
+	(6, 'Bill number prefix (FY_DATE for the fiscal year)', 0),
+	(7, 'Bill number suffix (FY_DATE for the fiscal year)', 0);
