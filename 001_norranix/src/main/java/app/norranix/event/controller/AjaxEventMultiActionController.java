@@ -273,7 +273,7 @@ public class AjaxEventMultiActionController extends ParentAjaxMultiActionControl
 		
 		Map<String,String[]> requestParameterMap=request.getParameterMap();
 		
-		GridJSON gridJSON = new GridJSON();
+		GridJSON gridJSON = getGridJSONDetailsFromRequest(request);
 				
 		eventWebServiceHandlerAPI.getSocietyNoticeGrid(societyId, requestParameterMap, requestMap, gridJSON);
 		
@@ -387,7 +387,7 @@ public class AjaxEventMultiActionController extends ParentAjaxMultiActionControl
 		
 		eventWebServiceHandlerAPI.getBallotResultDetails(ballotId, requestParameterMap, requestMap);
 
-		String returnJsonObj = (String)requestMap.get("jsonObject");
+		String returnJsonObj = (String)requestMap.get("jsonObj");
 		
 		response.getWriter().write(returnJsonObj.toString());
 	}

@@ -99,6 +99,7 @@ public class EventMultiActionController extends ParentMultiActionController {
 		Map<String, String[]> requestParametMap = getRequestMapFromSession(
 				session, request);
 		String message = requestParametMap.get("message")[0];
+		eventNotificationAPI.sendBroadCastMessage((Long) ((Map<String, Object>) session.getAttribute("sessionCommonModelMap")).get("societyID"), message);
 
 		return "event/broadCastMessagePage";
 	}
@@ -1141,11 +1142,11 @@ public class EventMultiActionController extends ParentMultiActionController {
 		BallotBO ballotBO = (BallotBO) requestMap
 				.get("ballotBO");
 
-		// ballot type 1 is an EC election, 2 an MC election
+		// ballot type 1 is an EC election, any other an MC election
 		if (ballotBO.getBallotType().equals(1)) {
 			retrunPage = "event/ecElectionDetailsPage";
 
-		} else if (ballotBO.getBallotType().equals(2)) {
+		} else {
 
 			retrunPage = "event/mcElectionDetailsPage";
 		}

@@ -65,17 +65,17 @@ public class SocietyServiceImpl implements SocietyServiceAPI {
 		return (Long) UserThreadLocal.get().get("userId");
 	}
 
-	private static String getParameter(Map<String, String[]> requestParameterMap, String name) {
+	public static String getParameter(Map<String, String[]> requestParameterMap, String name) {
 		String[] values = requestParameterMap.get(name);
 		return values == null ? null : values[0].trim();
 	}
 
-	private static Long getLongParameter(Map<String, String[]> requestParameterMap, String name) {
+	public static Long getLongParameter(Map<String, String[]> requestParameterMap, String name) {
 		String value = getParameter(requestParameterMap, name);
 		return value == null || value.isEmpty() ? null : Long.valueOf(value);
 	}
 
-	private static GridJSON getGridJSON(Map<String, String[]> requestParameterMap) {
+	public static GridJSON getGridJSON(Map<String, String[]> requestParameterMap) {
 		GridJSON gridJSON = new GridJSON();
 		if (requestParameterMap.get("page") != null) {
 			gridJSON.setPageNumber(Integer.valueOf(getParameter(requestParameterMap, "page")));
@@ -87,7 +87,7 @@ public class SocietyServiceImpl implements SocietyServiceAPI {
 	}
 
 	// the DAOs return every row, so the grid's page is cut here
-	private static <T> List<T> getPageList(List<T> list, GridJSON gridJSON) {
+	public static <T> List<T> getPageList(List<T> list, GridJSON gridJSON) {
 		if (gridJSON.getPageNumber() == null || gridJSON.getRowNumbers() == null || gridJSON.getRowNumbers() <= 0) {
 			return list;
 		}

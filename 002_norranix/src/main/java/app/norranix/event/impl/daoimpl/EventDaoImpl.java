@@ -63,6 +63,7 @@ public class EventDaoImpl extends ParentDaoImpl implements EventDaoAPI {
 		Query query = session.getNamedQuery("event.get.society.complaints.list");
 		query.setLong("userId", userId);
 		query.setLong("societyId", societyId);
+		query.setParameterList("complaintStatusList", complaintStatusList);
 		List<ComplaintBO> complaintsBOList = (List<ComplaintBO>)query.list();
 		
 		return complaintsBOList;
@@ -516,7 +517,8 @@ public class EventDaoImpl extends ParentDaoImpl implements EventDaoAPI {
 		//----------------------------- Festivals -------------------//
 		query = session.getNamedQuery("event.get.dashboard.society.user.property.festival.bo.list");		
 		query.setLong("userId", userId);
-		query.setDate("todayDate", todayDate);
+		query.setDate("startTime", todayDate);
+		query.setDate("endTime", todayDate);
 		query.setParameterList("festivalStatusList", festivalStatusList);
 		
 		eventList.addAll(query.list());
@@ -776,7 +778,7 @@ public class EventDaoImpl extends ParentDaoImpl implements EventDaoAPI {
 	public List<SocietyNoticeBO> getSocietyNoticeList(Long societyId,Long userId,List<Integer> noticeStatusList, GridJSON gridJSON) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query  = session.getNamedQuery("event.get.notice.list");
-		
+		query = createGridCriteria(query.getQueryString(), gridJSON, false, session);
 		query.setLong("societyId", societyId);
 		query.setLong("userId", userId);
 		query.setParameterList("noticeStatusList", noticeStatusList);
@@ -929,6 +931,7 @@ public class EventDaoImpl extends ParentDaoImpl implements EventDaoAPI {
 		Query query = session.getNamedQuery("event.fetch.dashboard.poll.list");
 		query.setLong("userId", userId);
 		query.setDate("expireDate", todayDate);
+		query.setParameterList("pollStatusList", pollStatusList);
 		List<PollBO> pollBOList = (List<PollBO>)query.list();		
 		return pollBOList;
 	}
