@@ -20,6 +20,15 @@
 	| <a href="${ctx}/society/manageAllBuilding.htm">Buildings</a>
 	| <a href="${ctx}/society/manageFacility.htm">Facilities</a>
 	| <a href="${ctx}/user/managePropertyStaffPage.htm">Staff</a>
+	<br />Events: <a href="${ctx}/event/manageEventDashboard.htm">Dashboard</a>
+	| <a href="${ctx}/event/manageAllComplaints.htm">Complaints</a>
+	| <a href="${ctx}/event/manageAllBookPropertyEvent.htm">Bookings</a>
+	| <a href="${ctx}/event/manageAllMeetingPage.htm">Meetings</a>
+	| <a href="${ctx}/event/manageAllFestivalPage.htm">Festivals</a>
+	| <a href="${ctx}/event/manageAllNoticePage.htm">Notices</a>
+	| <a href="${ctx}/event/pollDetails.htm">Polls</a>
+	| <a href="${ctx}/event/manageSecretBallot.htm">Ballots</a>
+	| <a href="${ctx}/event/broadCastMessagePage.htm">Broadcast</a><br />
 	</c:if>
 	| <a href="${ctx}/user/logoutUser.htm">Log out</a>
 </div>

@@ -16,6 +16,8 @@
 <h3>My properties</h3>
 <table id="userPropertyGrid"></table><div id="userPropertyGridPager"></div>
 
+<%@ include file="/WEB-INF/views/event/_dashboardPanels.jsp" %>
+
 <h3>Change password</h3>
 <form id="resetPasswordForm">
 	<label>Old password <input type="password" name="oldPassword" /></label>
