@@ -489,7 +489,7 @@ public class EventServiceImpl implements EventServiceAPI {
 		if (mappingBO == null) {
 			mappingBO = new SocietyFestivalPropertyMappingBO();
 			mappingBO.setSocietyFestivalBO(eventDaoAPI.getSocietyFestivalBO(festivalId));
-			mappingBO.setSocietyPropertyBO(societyDaoAPI.getSocietyPropertyBO(propertyId));
+			mappingBO.setSocietyPropertyBO(societyDaoAPI.getSocietyBuildingLevelPropertyBO(propertyId));
 		}
 		for (FestivalAcceptanceUserDetailsBO acceptanceBO : new ArrayList<FestivalAcceptanceUserDetailsBO>(mappingBO.getFestivalAcceptanceUserDetailsBOList())) {
 			mappingBO.getFestivalAcceptanceUserDetailsBOList().remove(acceptanceBO);
