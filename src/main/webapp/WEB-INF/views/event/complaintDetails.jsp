@@ -9,10 +9,10 @@
 <form:form modelAttribute="complaintBO" action="${ctx}/event/complaintsDetailsPageSave.htm" method="post">
 <fieldset ${mode == 'viewMode' ? 'disabled="disabled"' : ''}>
 	<form:hidden path="complaintId" />
-	<p><label>Subject <form:input path="complaintSubject" required="required" /></label></p>
-	<p><label>Description <form:textarea path="complaintDescription" /></label></p>
+	<p><label>Subject <form:input path="complaintSubject" required="required" readonly="${not empty complaintBO.complaintId}" /></label></p>
+	<p><label>Description <form:textarea path="complaintDescription" readonly="${not empty complaintBO.complaintId}" /></label></p>
 	<c:if test="${not empty complaintBO.complaintId}">
-	<p>Raised by <c:out value="${complaintBO.userBO.fullName}" /> on <form:input path="complaintDate" readonly="true" /></p>
+	<p>Raised by <c:out value="${complaintBO.userBO.fullName}" /> on <form:input path="complaintDate" disabled="true" /></p>
 	<p><label>Reply <form:textarea path="complaintReply" /></label></p>
 	<p><label>Status <form:select path="complaintStatus">
 		<form:option value="1" label="Open" /><form:option value="2" label="Replied" /><form:option value="3" label="Closed" />
