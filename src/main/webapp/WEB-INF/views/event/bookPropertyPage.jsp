@@ -21,7 +21,7 @@
 	<p><label>From (dd/mm/yyyy) <form:input path="bookingFromDate" required="required" /></label></p>
 	<p><label>To (dd/mm/yyyy) <form:input path="bookingToDate" required="required" /></label></p>
 	<c:if test="${mode == 'viewMode'}">
-	<p>Status: ${bookPropertyBO.bookingStatus} (1 pending, 2 approved, 3 rejected, 4 cancelled) <c:out value="${bookPropertyBO.approvalRemark}" /></p>
+	<p>Status: ${['', 'Pending', 'Approved', 'Rejected', 'Cancelled'][bookPropertyBO.bookingStatus]} <c:out value="${bookPropertyBO.approvalRemark}" /></p>
 	</c:if>
 	<button type="submit">Book</button>
 </fieldset>

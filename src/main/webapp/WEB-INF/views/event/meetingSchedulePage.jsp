@@ -19,8 +19,13 @@
 </fieldset>
 </form:form>
 <c:if test="${not empty societyMeetingBO.societyMeetingId}">
-<p><a href="${ctx}/event/manageMeetingNoticeAgendaPage.htm?societyMeetingId=${societyMeetingBO.societyMeetingId}">Notice and agenda</a>
-| <a href="${ctx}/event/manageMeetingMinutesPage.htm?societyMeetingId=${societyMeetingBO.societyMeetingId}">Minutes</a></p>
+<c:set var="meetingQuery" value="?societyMeetingId=${societyMeetingBO.societyMeetingId}" />
+<p><c:choose>
+<c:when test="${mode == 'viewMode'}"><a href="${ctx}/event/meetingAgendaNoticeDetailsPdf.htm${meetingQuery}">Notice PDF</a>
+| <a href="${ctx}/event/meetingAgendaMinutesDetailsPdf.htm${meetingQuery}">Minutes PDF</a></c:when>
+<c:otherwise><a href="${ctx}/event/manageMeetingNoticeAgendaPage.htm${meetingQuery}">Notice and agenda</a>
+| <a href="${ctx}/event/manageMeetingMinutesPage.htm${meetingQuery}">Minutes</a></c:otherwise>
+</c:choose></p>
 </c:if>
 <p><a href="${ctx}/event/manageAllMeetingPage.htm">All meetings</a></p>
 </body>
