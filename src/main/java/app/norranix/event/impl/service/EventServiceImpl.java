@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import net.sf.json.JSONArray;
 
@@ -110,6 +111,15 @@ public class EventServiceImpl implements EventServiceAPI {
 		requestMap.put("facilityBOList", societyDaoAPI.getFacilityBOList(societyId));
 	}
 
+	/** Puts the grid's JSON under "jsonObj": one row (made by gridRow) per record of the page, with the count of all. */
+	private static <T> void putGrid(Map<String, Object> requestMap, GridJSON gridJSON, List<T> list, Long count, Function<T, Object> gridRow) {
+		JSONArray rows = new JSONArray();
+		for (T record : getPageList(list, gridJSON)) {
+			rows.add(gridRow.apply(record));
+		}
+		requestMap.put("jsonObj", gridJSON.toGridString(count, rows));
+	}
+
 	// Complaints
 
 	@Override
@@ -149,12 +159,8 @@ public class EventServiceImpl implements EventServiceAPI {
 		GridJSON gridJSON = getGridJSON(requestParameterMap);
 		// the DAO takes (userId, societyId), whatever its interface's names say
 		List<ComplaintBO> complaintBOList = eventDaoAPI.getSocietyComplaintsBOList(getCurrentUserId(), societyId, COMPLAINT_STATUS_LIST);
-		JSONArray rows = new JSONArray();
-		for (ComplaintBO complaintBO : getPageList(complaintBOList, gridJSON)) {
-			rows.add(GridJSON.gridRow(complaintBO.getComplaintId(), complaintBO.getComplaintSubject(), getFullName(complaintBO.getUserBO()),
-					complaintBO.getComplaintDate(), complaintBO.getComplaintStatus()));
-		}
-		requestMap.put("jsonObj", gridJSON.toGridString((long) complaintBOList.size(), rows));
+		putGrid(requestMap, gridJSON, complaintBOList, (long) complaintBOList.size(), complaintBO -> GridJSON.gridRow(complaintBO.getComplaintId(),
+				complaintBO.getComplaintSubject(), getFullName(complaintBO.getUserBO()), complaintBO.getComplaintDate(), complaintBO.getComplaintStatus()));
 	}
 
 	// Bookings
@@ -191,11 +197,8 @@ public class EventServiceImpl implements EventServiceAPI {
 	public void getSocietyPropertyBookForEventsGrid(Long societyId, Map<String, String[]> requestParameterMap, Map<String, Object> requestMap) {
 		GridJSON gridJSON = getGridJSON(requestParameterMap);
 		Long userId = getCurrentUserId();
-		JSONArray rows = new JSONArray();
-		for (BookPropertyBO bookPropertyBO : getPageList(eventDaoAPI.getBookPropertyBOList(userId, societyId), gridJSON)) {
-			rows.add(getBookPropertyGridRow(bookPropertyBO));
-		}
-		requestMap.put("jsonObj", gridJSON.toGridString(eventDaoAPI.getCountOfBookPropertyBOList(userId, societyId), rows));
+		putGrid(requestMap, gridJSON, eventDaoAPI.getBookPropertyBOList(userId, societyId), eventDaoAPI.getCountOfBookPropertyBOList(userId, societyId),
+				EventServiceImpl::getBookPropertyGridRow);
 	}
 
 	private static Object getBookPropertyGridRow(BookPropertyBO bookPropertyBO) {
@@ -231,14 +234,10 @@ public class EventServiceImpl implements EventServiceAPI {
 		GridJSON gridJSON = getGridJSON(requestParameterMap);
 		Long userId = getCurrentUserId();
 		Date today = new Date();
-		JSONArray rows = new JSONArray();
 		// the list the DAO binds as societyPanelList holds role ids
-		for (BookPropertyBO bookPropertyBO : getPageList(
-				eventDaoAPI.getDashboardSocietyBookPropertyApprovalGrid(userId, today, EventStatus.PANEL_ROLE_ID_LIST), gridJSON)) {
-			rows.add(getBookPropertyGridRow(bookPropertyBO));
-		}
-		requestMap.put("jsonObj",
-				gridJSON.toGridString(eventDaoAPI.getCountOfDashboardSocietyBookPropertyApprovalGrid(userId, today, EventStatus.PANEL_ROLE_ID_LIST), rows));
+		putGrid(requestMap, gridJSON, eventDaoAPI.getDashboardSocietyBookPropertyApprovalGrid(userId, today, EventStatus.PANEL_ROLE_ID_LIST),
+				eventDaoAPI.getCountOfDashboardSocietyBookPropertyApprovalGrid(userId, today, EventStatus.PANEL_ROLE_ID_LIST),
+				EventServiceImpl::getBookPropertyGridRow);
 	}
 
 	// Meetings
@@ -280,15 +279,13 @@ public class EventServiceImpl implements EventServiceAPI {
 		GridJSON gridJSON = getGridJSON(requestParameterMap);
 		Long userId = getCurrentUserId();
 		Integer periodYear = getPeriodYear(requestParameterMap);
-		JSONArray rows = new JSONArray();
 		// the status list the DAO binds is of meeting statuses
-		for (SocietyMeetingBO societyMeetingBO : getPageList(eventDaoAPI.getSocietyMeetingBOList(userId, societyId, periodYear, ACTIVE_STATUS_LIST), gridJSON)) {
-			rows.add(GridJSON.gridRow(societyMeetingBO.getSocietyMeetingId(), societyMeetingBO.getMeetingTitle(),
-					societyMeetingBO.getMeetingTypeBO() == null ? null : societyMeetingBO.getMeetingTypeBO().getMeetingTypeName(),
-					societyMeetingBO.getMeetingDate(), societyMeetingBO.getMeetingTime(), societyMeetingBO.getMeetingVenue(),
-					eventDaoAPI.getCountOfSocietyMeetingAcceptedUserList(societyMeetingBO.getSocietyMeetingId(), Arrays.asList(EventStatus.APPROVED))));
-		}
-		requestMap.put("jsonObj", gridJSON.toGridString(eventDaoAPI.getCountOfSocietyMeetingBOList(userId, societyId, periodYear, ACTIVE_STATUS_LIST), rows));
+		putGrid(requestMap, gridJSON, eventDaoAPI.getSocietyMeetingBOList(userId, societyId, periodYear, ACTIVE_STATUS_LIST),
+				eventDaoAPI.getCountOfSocietyMeetingBOList(userId, societyId, periodYear, ACTIVE_STATUS_LIST),
+				societyMeetingBO -> GridJSON.gridRow(societyMeetingBO.getSocietyMeetingId(), societyMeetingBO.getMeetingTitle(),
+						societyMeetingBO.getMeetingTypeBO() == null ? null : societyMeetingBO.getMeetingTypeBO().getMeetingTypeName(),
+						societyMeetingBO.getMeetingDate(), societyMeetingBO.getMeetingTime(), societyMeetingBO.getMeetingVenue(),
+						eventDaoAPI.getCountOfSocietyMeetingAcceptedUserList(societyMeetingBO.getSocietyMeetingId(), Arrays.asList(EventStatus.APPROVED))));
 	}
 
 	/**
@@ -378,11 +375,8 @@ public class EventServiceImpl implements EventServiceAPI {
 		GridJSON gridJSON = getGridJSON(requestParameterMap);
 		Long userId = getCurrentUserId();
 		Integer periodYear = getPeriodYear(requestParameterMap);
-		JSONArray rows = new JSONArray();
-		for (SocietyFestivalBO societyFestivalBO : getPageList(eventDaoAPI.getSocietyFestivalBOList(userId, societyId, periodYear), gridJSON)) {
-			rows.add(getFestivalGridRow(societyFestivalBO));
-		}
-		requestMap.put("jsonObj", gridJSON.toGridString(eventDaoAPI.getCountOfSocietyFestivalBOList(userId, societyId, periodYear), rows));
+		putGrid(requestMap, gridJSON, eventDaoAPI.getSocietyFestivalBOList(userId, societyId, periodYear),
+				eventDaoAPI.getCountOfSocietyFestivalBOList(userId, societyId, periodYear), EventServiceImpl::getFestivalGridRow);
 	}
 
 	private static Object getFestivalGridRow(SocietyFestivalBO societyFestivalBO) {
@@ -447,13 +441,9 @@ public class EventServiceImpl implements EventServiceAPI {
 		Calendar endTime = Calendar.getInstance();
 		endTime.add(Calendar.DAY_OF_MONTH, FESTIVAL_DASHBOARD_DAYS);
 		List<Integer> festivalStatusList = Arrays.asList(EventStatus.PUBLISHED);
-		JSONArray rows = new JSONArray();
-		for (SocietyFestivalBO societyFestivalBO : getPageList(
-				eventDaoAPI.getDashboardSocietyUserPropertyFestivalGrid(userId, startTime, endTime.getTime(), festivalStatusList), gridJSON)) {
-			rows.add(getFestivalGridRow(societyFestivalBO));
-		}
-		requestMap.put("jsonObj",
-				gridJSON.toGridString(eventDaoAPI.getCountDashboardSocietyUserPropertyFestivalGrid(userId, startTime, endTime.getTime(), festivalStatusList), rows));
+		putGrid(requestMap, gridJSON, eventDaoAPI.getDashboardSocietyUserPropertyFestivalGrid(userId, startTime, endTime.getTime(), festivalStatusList),
+				eventDaoAPI.getCountDashboardSocietyUserPropertyFestivalGrid(userId, startTime, endTime.getTime(), festivalStatusList),
+				EventServiceImpl::getFestivalGridRow);
 	}
 
 	/**
@@ -540,13 +530,9 @@ public class EventServiceImpl implements EventServiceAPI {
 
 	@Override
 	public void getSocietySecretBallotGrid(Long societyId, Map<String, String[]> requestParameterMap, Map<String, Object> requestMap) {
-		GridJSON gridJSON = getGridJSON(requestParameterMap);
-		JSONArray rows = new JSONArray();
-		for (BallotBO ballotBO : getPageList(eventDaoAPI.getSecretBallotBOList(societyId), gridJSON)) {
-			rows.add(GridJSON.gridRow(ballotBO.getBallotId(), ballotBO.getBallotName(), ballotBO.getBallotType(), ballotBO.getBallotStartDate(),
-					ballotBO.getBallotEndDate(), ballotBO.getBallotStatus()));
-		}
-		requestMap.put("jsonObj", gridJSON.toGridString(eventDaoAPI.getCountOfSecretBallotBOList(societyId), rows));
+		putGrid(requestMap, getGridJSON(requestParameterMap), eventDaoAPI.getSecretBallotBOList(societyId), eventDaoAPI.getCountOfSecretBallotBOList(societyId),
+				ballotBO -> GridJSON.gridRow(ballotBO.getBallotId(), ballotBO.getBallotName(), ballotBO.getBallotType(), ballotBO.getBallotStartDate(),
+						ballotBO.getBallotEndDate(), ballotBO.getBallotStatus()));
 	}
 
 	private void updateBallotStatus(Long ballotId, Integer ballotStatus) {
