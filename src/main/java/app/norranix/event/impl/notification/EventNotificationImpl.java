@@ -11,8 +11,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.mail.MailException;
 import org.springframework.mail.SimpleMailMessage;
 import org.springframework.mail.javamail.JavaMailSender;
 import org.springframework.stereotype.Service;
@@ -21,6 +23,8 @@ import org.springframework.transaction.annotation.Transactional;
 @Service
 @Transactional
 public class EventNotificationImpl implements EventNotificationAPI {
+
+	private static final Logger logger = Logger.getLogger(EventNotificationImpl.class);
 
 	private static final String[] BOOKING_STATUS_NAMES = { "", "requested", "approved", "rejected", "cancelled" };
 
@@ -49,7 +53,12 @@ public class EventNotificationImpl implements EventNotificationAPI {
 			message.setTo(emailIdList.toArray(new String[0]));
 			message.setSubject(subject);
 			message.setText(text);
-			mailSender.send(message);
+			// the booking or message is kept when no mail server answers: the failure is only logged
+			try {
+				mailSender.send(message);
+			} catch (MailException e) {
+				logger.warn("Mail to " + emailIdList + " not sent: " + e.getMessage());
+			}
 		}
 	}
 
