@@ -28,6 +28,7 @@ import app.norranix.event.bo.SocietyMeetingBO;
 import app.norranix.event.bo.SocietyMeetingRoleMappingBO;
 import app.norranix.event.bo.SocietyMeetingUserMappingBO;
 import app.norranix.society.api.dao.SocietyDaoAPI;
+import app.norranix.society.bo.SocietyBO;
 import app.norranix.society.bo.SocietyPropertyBO;
 import app.norranix.user.api.dao.UserDaoAPI;
 import app.norranix.user.bo.UserBO;
@@ -41,6 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import net.sf.json.JSONArray;
 
@@ -256,17 +258,19 @@ public class EventServiceImpl implements EventServiceAPI {
 		requestMap.put("userRoleBOList", getUserRoleBOList(userDaoAPI));
 	}
 
+	/** An edit or view page's record under boName, the ids of the roles it is meant for, and its society's id. */
+	public static void putRoleMappedPage(Map<String, Object> requestMap, String boName, Object bo, SocietyBO societyBO, List<UserRoleBO> userRoleBOList) {
+		requestMap.put(boName, bo);
+		requestMap.put("selectedUserRoleIdList", userRoleBOList.stream().map(UserRoleBO::getUserRoleId).collect(Collectors.toList()));
+		requestMap.put("societyId", societyBO.getSocietyId());
+	}
+
 	@Override
 	public void editMeetingPage(Long societyMeetingId, Map<String, Object> requestMap) {
 		SocietyMeetingBO societyMeetingBO = eventDaoAPI.getSocietyMeetingBO(societyMeetingId);
-		List<Long> selectedUserRoleIdList = new ArrayList<Long>();
-		for (SocietyMeetingRoleMappingBO societyMeetingRoleMappingBO : eventDaoAPI.getSocietyMeetingRoleMappingBO(societyMeetingId)) {
-			selectedUserRoleIdList.add(societyMeetingRoleMappingBO.getUserRoleBO().getUserRoleId());
-		}
 		scheduleNewMeetingPage(null, requestMap);
-		requestMap.put("societyMeetingBO", societyMeetingBO);
-		requestMap.put("selectedUserRoleIdList", selectedUserRoleIdList);
-		requestMap.put("societyId", societyMeetingBO.getSocietyBO().getSocietyId());
+		putRoleMappedPage(requestMap, "societyMeetingBO", societyMeetingBO, societyMeetingBO.getSocietyBO(), eventDaoAPI
+				.getSocietyMeetingRoleMappingBO(societyMeetingId).stream().map(SocietyMeetingRoleMappingBO::getUserRoleBO).collect(Collectors.toList()));
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package app.norranix.event.impl.webservicehandler;
 import static app.norranix.event.impl.service.EventServiceImpl.getCurrentUserId;
 import static app.norranix.event.impl.service.EventServiceImpl.getUserRoleBOList;
 import static app.norranix.event.impl.service.EventServiceImpl.getYear;
+import static app.norranix.event.impl.service.EventServiceImpl.putRoleMappedPage;
 import static app.norranix.society.impl.service.SocietyServiceImpl.getLongParameter;
 
 import app.norranix.common.bo.GridJSON;
@@ -36,6 +37,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.data.JRMapCollectionDataSource;
@@ -273,14 +275,9 @@ public class EventWebServiceHandlerImpl implements EventWebServiceHandlerAPI {
 	@Override
 	public void editNoticeFormPage(Long noticeId, Map<String, Object> requestMap) {
 		SocietyNoticeBO societyNoticeBO = eventDaoAPI.getNoticeBO(noticeId);
-		List<Long> selectedUserRoleIdList = new ArrayList<Long>();
-		for (NoticeRoleMappingBO noticeRoleMappingBO : eventDaoAPI.getNoticeRoleMappingBOList(noticeId)) {
-			selectedUserRoleIdList.add(noticeRoleMappingBO.getUserRoleBO().getUserRoleId());
-		}
 		createNoticeFormPage(null, requestMap);
-		requestMap.put("societyNoticeBO", societyNoticeBO);
-		requestMap.put("selectedUserRoleIdList", selectedUserRoleIdList);
-		requestMap.put("societyId", societyNoticeBO.getSocietyBO().getSocietyId());
+		putRoleMappedPage(requestMap, "societyNoticeBO", societyNoticeBO, societyNoticeBO.getSocietyBO(), eventDaoAPI.getNoticeRoleMappingBOList(noticeId)
+				.stream().map(NoticeRoleMappingBO::getUserRoleBO).collect(Collectors.toList()));
 	}
 
 	@Override
