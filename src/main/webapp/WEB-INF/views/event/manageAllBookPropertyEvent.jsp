@@ -12,9 +12,9 @@ eventGrid("/ajaxevent/getSocietyPropertyEventsGrid.htm", ["Event", "Property", "
 	[{name: "eventName", sortable: false}, {name: "property", sortable: false}, {name: "facility", sortable: false},
 	{name: "bookingFromDate", sortable: false}, {name: "bookingToDate", sortable: false}, {name: "userBO", sortable: false},
 	{name: "bookingStatus", sortable: false, formatter: eventStatus(bookingStatusLabels)},
-	{name: "actions", sortable: false, formatter: function(cellValue, options) {
+	{name: "actions", sortable: false, formatter: function(cellValue, options, row) {
 		return eventLink("/event/viewBookPropertyPage.htm?societyBookProperyId=" + options.rowId, "View")
-			+ eventAction("/ajaxevent/cancelBookPropertyEvent.htm", "bookPropertyId=" + options.rowId, "Cancel");
+			+ (row[6] > 2 ? "" : eventAction("/ajaxevent/cancelBookPropertyEvent.htm", "bookPropertyId=" + options.rowId, "Cancel"));
 	}}]);
 </script>
 </body>

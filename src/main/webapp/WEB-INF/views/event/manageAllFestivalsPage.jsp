@@ -12,12 +12,12 @@ eventGrid("/ajaxevent/getSocietyFestivalGrid.htm", ["Society", "Festival", "From
 	[{name: "society", sortable: false}, {name: "festivalName", sortable: false}, {name: "festivalStartDate", sortable: false},
 	{name: "festivalEndDate", sortable: false}, {name: "venue", sortable: false},
 	{name: "festivalStatus", sortable: false, formatter: eventStatus(["", "New", "Published", "Sent for approval"])},
-	{name: "actions", sortable: false, formatter: function(cellValue, options) {
+	{name: "actions", sortable: false, formatter: function(cellValue, options, row) {
 		var id = options.rowId;
 		return eventLink("/event/editFestivalCelebrationFormPage.htm?festivalId=" + id, "Edit")
 			+ eventLink("/event/viewFestivalCelebrationFormPage.htm?festivalId=" + id, "View")
-			+ eventAction("/ajaxevent/sendForApprovalSocietyFestivalDetails.htm", "societyFestivalId=" + id, "Send for approval")
-			+ eventAction("/ajaxevent/publishSocietyFestivalDetailsToMembers.htm", "societyFestivalId=" + id, "Publish");
+			+ (row[5] == 1 ? eventAction("/ajaxevent/sendForApprovalSocietyFestivalDetails.htm", "societyFestivalId=" + id, "Send for approval") : "")
+			+ (row[5] == 2 ? "" : eventAction("/ajaxevent/publishSocietyFestivalDetailsToMembers.htm", "societyFestivalId=" + id, "Publish"));
 	}}]);
 </script>
 </body>

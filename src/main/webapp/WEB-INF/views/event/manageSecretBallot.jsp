@@ -12,12 +12,11 @@ eventGrid("/ajaxevent/getSocietySecretBallotGrid.htm", ["Ballot", "Type", "From"
 	[{name: "ballotName", sortable: false}, {name: "ballotType", sortable: false, formatter: eventStatus(["", "EC", "MC"])},
 	{name: "ballotStartDate", sortable: false}, {name: "ballotEndDate", sortable: false},
 	{name: "ballotStatus", sortable: false, formatter: eventStatus(["", "New", "Published", "Closed"])},
-	{name: "actions", sortable: false, formatter: function(cellValue, options) {
+	{name: "actions", sortable: false, formatter: function(cellValue, options, row) {
 		var id = options.rowId;
-		return eventLink("/event/editBallotDetailsPage.htm?ballotId=" + id, "Edit")
-			+ eventAction("/ajaxevent/publishSocietySecretBallot.htm", "ballotId=" + id, "Publish")
-			+ eventAction("/ajaxevent/closeSocietySecretBallot.htm", "ballotId=" + id, "Close")
-			+ eventLink("/event/doVotingBallot.htm?ballotId=" + id, "Vote") + eventLink("/event/getBallotResultPage.htm?ballotId=" + id, "Result");
+		return [eventLink("/event/editBallotDetailsPage.htm?ballotId=" + id, "Edit") + eventAction("/ajaxevent/publishSocietySecretBallot.htm", "ballotId=" + id, "Publish"),
+			eventLink("/event/doVotingBallot.htm?ballotId=" + id, "Vote") + eventAction("/ajaxevent/closeSocietySecretBallot.htm", "ballotId=" + id, "Close"),
+			eventLink("/event/getBallotResultPage.htm?ballotId=" + id, "Result")][row[4] - 1];
 	}}]);
 </script>
 </body>
