@@ -10,6 +10,7 @@
 	<button type="submit">Answer</button>
 </form>
 </c:forEach>
+<c:if test="${empty pollBOList}"><p>No poll open.</p></c:if>
 <c:if test="${not empty sessionScope.SESSION_SELECTED_SOCIETY_ID}"><p><a href="${ctx}/event/pollDetails.htm">New poll</a></p></c:if>
 <script>
 $("form.dashboardPoll").submit(function(e) {

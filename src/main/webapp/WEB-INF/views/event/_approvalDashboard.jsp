@@ -10,8 +10,8 @@
 <c:forEach var="ballot" items="${ballotBOList}">
 <p>Ballot: <c:out value="${ballot.ballotName}" />, until ${ballot.ballotEndDate} <a href="${ctx}/event/doVotingBallot.htm?ballotId=${ballot.ballotId}">Vote</a></p>
 </c:forEach>
-<p>Property bookings:</p>
-<table id="bookingApprovalGrid"></table><div id="bookingApprovalGridPager"></div>
+<div id="bookingApprovals"><p>Property bookings:</p>
+<table id="bookingApprovalGrid"></table><div id="bookingApprovalGridPager"></div></div>
 <script>
 function bookingAnswer(id, userActionTypeId, text) {
 	return '<a href="#" onclick="eventAnswer(\'/ajaxevent/approvalBookPropertySubmit.htm\', \'bookPropertyId=' + id + '\', ' + userActionTypeId
@@ -26,6 +26,7 @@ $("#bookingApprovalGrid").jqGrid({
 			return '<a href="${ctx}/event/viewBookPropertyPage.htm?approvalId=' + options.rowId + '">View</a> '
 				+ bookingAnswer(options.rowId, 2, "Approve") + bookingAnswer(options.rowId, 3, "Reject");
 		}}],
-	rowNum: 10, pager: "#bookingApprovalGridPager", viewrecords: true
+	rowNum: 10, pager: "#bookingApprovalGridPager", viewrecords: true,
+	loadComplete: function(data) { $("#bookingApprovals").toggle(data.records > 0); }
 });
 </script>
