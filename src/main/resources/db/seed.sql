@@ -102,3 +102,9 @@ INSERT IGNORE INTO POLICY_MASTER_TBL (POLICY_MASTER_ID, POLICY_NAME, IS_RELEATED
 	(5, 'Yearly interest on arrears (%)', 0),
 	(6, 'Bill number prefix (FY_DATE for the fiscal year)', 0),
 	(7, 'Bill number suffix (FY_DATE for the fiscal year)', 0);
+-- event masters (food types and diet options are above)
+INSERT IGNORE INTO MEETING_TYPE_TBL (MEETING_TYPE_ID, MEETING_TYPE_NAME) VALUES
+	(1, 'Annual General Meeting'),
+	(2, 'Special General Meeting'),
+	(3, 'Managing Committee Meeting'),
+	(4, 'Executive Committee Meeting');

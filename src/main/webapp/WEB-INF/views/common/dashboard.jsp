@@ -22,6 +22,7 @@
 
 <h3>Local services</h3>
 <div id="market"></div>
+<%@ include file="/WEB-INF/views/event/_dashboardPanels.jsp" %>
 
 <h3>Change password</h3>
 <form id="resetPasswordForm">
