@@ -1,0 +1,4 @@
+package app.norranix.collection.api.service;
+
+public interface CollectionServiceAPI {
+}

@@ -1,0 +1,4 @@
+package app.norranix.expense.api.webservicehandler;
+
+public interface ExpenseWebServiceHandlerAPI {
+}

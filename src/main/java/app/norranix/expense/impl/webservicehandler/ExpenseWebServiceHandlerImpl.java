@@ -1,0 +1,12 @@
+package app.norranix.expense.impl.webservicehandler;
+
+import app.norranix.expense.api.webservicehandler.ExpenseWebServiceHandlerAPI;
+
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+// the expense issue fills this handler
+@Service
+@Transactional
+public class ExpenseWebServiceHandlerImpl implements ExpenseWebServiceHandlerAPI {
+}
