@@ -1,14 +1,10 @@
 package app.norranix.account.bo;
 
-import java.io.Serializable;
-
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
@@ -18,7 +14,7 @@ import javax.persistence.Table;
 @NamedQueries({
 	@NamedQuery(name = "account.fetch.society.journal.entry.parents.details.bo.list.by.type.id", query = "from JournalEntryDetailsBO where journalEntryId = :journalEntryBOID and journalEntryDetailsTypeId = :journalEntryDetailsTypeId order by journalEntryDetailsId")
 })
-public class JournalEntryDetailsBO implements Serializable {
+public class JournalEntryDetailsBO extends AccountVoucherDetailsBO {
 
 	private static final long serialVersionUID = 1L;
 
@@ -29,16 +25,6 @@ public class JournalEntryDetailsBO implements Serializable {
 
 	@Column(name = "JOURNAL_ENTRY_ID")
 	private Long journalEntryId;
-
-	@Column(name = "JOURNAL_ENTRY_DETAILS_TYPE_ID")
-	private Integer journalEntryDetailsTypeId;
-
-	@ManyToOne
-	@JoinColumn(name = "ACCOUNT_LEDGER_SUB_TYPE_ID")
-	private AccountLedgerSubTypeBO accountLedgerSubTypeBO;
-
-	@Column(name = "AMOUNT")
-	private Double amount;
 
 	public Long getJournalEntryDetailsId() {
 		return journalEntryDetailsId;
@@ -56,27 +42,8 @@ public class JournalEntryDetailsBO implements Serializable {
 		this.journalEntryId = journalEntryId;
 	}
 
-	public Integer getJournalEntryDetailsTypeId() {
-		return journalEntryDetailsTypeId;
-	}
-
-	public void setJournalEntryDetailsTypeId(Integer journalEntryDetailsTypeId) {
-		this.journalEntryDetailsTypeId = journalEntryDetailsTypeId;
-	}
-
-	public AccountLedgerSubTypeBO getAccountLedgerSubTypeBO() {
-		return accountLedgerSubTypeBO;
-	}
-
-	public void setAccountLedgerSubTypeBO(AccountLedgerSubTypeBO accountLedgerSubTypeBO) {
-		this.accountLedgerSubTypeBO = accountLedgerSubTypeBO;
-	}
-
-	public Double getAmount() {
-		return amount;
-	}
-
-	public void setAmount(Double amount) {
-		this.amount = amount;
+	@Override
+	public void setVoucherBO(AccountVoucherBO accountVoucherBO) {
+		this.journalEntryId = accountVoucherBO.getVoucherId();
 	}
 }

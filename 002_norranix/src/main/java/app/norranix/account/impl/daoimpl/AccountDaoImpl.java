@@ -397,6 +397,7 @@ public class AccountDaoImpl extends ParentDaoImpl implements AccountDaoAPI {
 		query.setLong("societyId", societyId);
 		query.setParameterList("accountHeadIdList", accountHeadIdList);
 		query.setParameterList("accountSubHeadIdList", accountSubHeadIdList);
+		query.setInteger("fiscalYear", fiscalYear);
 		List<LedgerOpeningClosingAmountBO> ledgerOpeningClosingAmountBOList = query.list();
 
 		return ledgerOpeningClosingAmountBOList;
@@ -424,6 +425,7 @@ public class AccountDaoImpl extends ParentDaoImpl implements AccountDaoAPI {
 		query.setLong("societyId", societyId);
 		query.setParameterList("accountHeadIdList", accountHeadIdList);
 		query.setParameterList("accountSubHeadIdList", accountSubHeadIdList);
+		query.setInteger("fiscalYear", fiscalYear);
 		List<LedgerOpeningClosingAmountBO> ledgerOpeningClosingAmountBOList = query.list();
 
 		return ledgerOpeningClosingAmountBOList;
@@ -614,10 +616,10 @@ public class AccountDaoImpl extends ParentDaoImpl implements AccountDaoAPI {
 			query = session.getNamedQuery("account.fetch.count.all.admin.account.ledger.type.head.master.list");
 			// From here on every parameter must go to criteria; binding on query would have no
 			// effect on what runs.
-			criteria = createGridCriteria(query.getQueryString(), gridJSON, false, session);
+			criteria = createGridCriteria(query.getQueryString(), gridJSON, true, session);
 		} else {
 			query = session.getNamedQuery("account.fetch.count.all.account.ledger.type.head.master.list");
-			criteria = createGridCriteria(query.getQueryString(), gridJSON, false, session);
+			criteria = createGridCriteria(query.getQueryString(), gridJSON, true, session);
 			// Only the society variant declares societyId, so this bind must stay inside this
 			// branch.
 			criteria.setLong("societyId", societyId);
