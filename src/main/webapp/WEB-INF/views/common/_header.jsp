@@ -20,6 +20,11 @@
 	| <a href="${ctx}/society/manageAllBuilding.htm">Buildings</a>
 	| <a href="${ctx}/society/manageFacility.htm">Facilities</a>
 	| <a href="${ctx}/user/managePropertyStaffPage.htm">Staff</a>
+	| <a href="${ctx}/account/manageAccount.htm">Accounts</a>
+	| <a href="${ctx}/account/manageLedgerPage.htm">Ledgers</a>
+	| <a href="${ctx}/account/manageReceiptEntryPage.htm">Vouchers</a>
+	| <a href="${ctx}/account/viewBalanceSheetPage.htm">Balance sheet</a>
+	| <a href="${ctx}/account/manageAccountSettingPage.htm">Account settings</a>
 	</c:if>
 	| <a href="${ctx}/user/logoutUser.htm">Log out</a>
 </div>

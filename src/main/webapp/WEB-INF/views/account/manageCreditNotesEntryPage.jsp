@@ -1,0 +1,3 @@
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="voucher" value="CreditNotesEntry" /><c:set var="voucherTitle" value="Credit notes" />
+<%@ include file="_voucherList.jsp" %>
