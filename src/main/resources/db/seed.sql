@@ -80,3 +80,58 @@ INSERT IGNORE INTO PROPERTY_AREA_UOM_TBL (PROPERTY_AREA_UOM_ID, PROPERTY_AREA_UO
 INSERT IGNORE INTO PROPERTY_OWNERSHIP_TYPE_TBL (PROPERTY_OWNERSHIP_TYPE_ID, PROPERTY_OWNERSHIP_TYPE_NAME) VALUES (1, 'Owned');
 INSERT IGNORE INTO PROPERTY_OWNERSHIP_TYPE_TBL (PROPERTY_OWNERSHIP_TYPE_ID, PROPERTY_OWNERSHIP_TYPE_NAME) VALUES (2, 'Rented');
 INSERT IGNORE INTO PROPERTY_OWNERSHIP_TYPE_TBL (PROPERTY_OWNERSHIP_TYPE_ID, PROPERTY_OWNERSHIP_TYPE_NAME) VALUES (3, 'Leased');
+
+-- account heads for every society (SOCIETY_ID null); ACCOUNT_TYPE_ID as app.norranix.account.bo.AccountType
+-- (1 capital, 2 duties and taxes, 3 P&L), ACCOUNT_DIMENTION_TYPE_ID as AccountDimentionType (1 P&L, 2 assets, 3 liability)
+INSERT IGNORE INTO ACCOUNT_LEDGER_TYPE_HEAD_TBL (ACCOUNT_LEDGER_TYPE_HEAD_ID, LEDGER_HEAD_TITLE, ACCOUNT_TYPE_ID, ACCOUNT_DIMENTION_TYPE_ID,
+	IS_DEBIT_NATURE, IS_CAPTURE_DATA_AUTOMATIC, IS_SYSTEM_DEFINED) VALUES
+	(1, 'Bank Accounts', 1, 2, 1, 0, 1),
+	(2, 'Cash in Hand', 1, 2, 1, 0, 1),
+	(3, 'Members'' Dues (Sundry Debtors)', 1, 2, 1, 1, 1),
+	(4, 'Maintenance and Service Charges', 3, 1, 0, 0, 1),
+	(5, 'Other Income', 3, 1, 0, 0, 1),
+	(6, 'Expenses', 3, 1, 1, 0, 1),
+	(7, 'Duties and Taxes', 2, 3, 0, 0, 1),
+	(8, 'Capital and Funds', 1, 3, 0, 0, 1);
+
+INSERT IGNORE INTO ACCOUNT_LEDGER_SUB_TYPE_TBL (ACCOUNT_LEDGER_SUB_TYPE_ID, LEDGER_TYPE_TITLE, ACCOUNT_LEDGER_TYPE_HEAD_ID, IS_SYSTEM_DEFINED, LEDGER_STATUS) VALUES
+	(1, 'Bank Account', 1, 1, 1),
+	(2, 'Cash', 2, 1, 1),
+	(3, 'Maintenance Charges', 4, 1, 1),
+	(4, 'Interest on Arrears', 4, 1, 1),
+	(5, 'Parking Charges', 4, 1, 1),
+	(6, 'Non-Occupancy Charges', 4, 1, 1),
+	(7, 'Interest on Bank Deposits', 5, 1, 1),
+	(8, 'Electricity', 6, 1, 1),
+	(9, 'Water Charges', 6, 1, 1),
+	(10, 'Salaries and Wages', 6, 1, 1),
+	(11, 'Repairs and Maintenance', 6, 1, 1),
+	(12, 'Bank Charges', 6, 1, 1),
+	(13, 'GST Payable', 7, 1, 1),
+	(14, 'TDS Payable', 7, 1, 1),
+	(15, 'Share Capital', 8, 1, 1),
+	(16, 'Sinking Fund', 8, 1, 1),
+	(17, 'Repairs Fund', 8, 1, 1);
+
+INSERT IGNORE INTO ACCOUNT_LEDGER_HEAD_OTHER_FIELD_TBL (ACCOUNT_LEDGER_HEAD_OTHER_FIELD_ID, ACCOUNT_LEDGER_TYPE_HEAD_ID, FIELD_TITLE, IS_LOOKUP_FIELD) VALUES
+	(1, 1, 'Account Number', 0),
+	(2, 1, 'IFSC Code', 0),
+	(3, 1, 'Account Type', 1);
+INSERT IGNORE INTO ACCOUNT_LEDGER_OTHER_FIELD_OPTION_TBL (ACCOUNT_LEDGER_OTHER_FIELD_OPTION_ID, ACCOUNT_LEDGER_HEAD_OTHER_FIELD_ID, OPTION_TITLE) VALUES
+	(1, 3, 'Savings'),
+	(2, 3, 'Current');
+
+INSERT IGNORE INTO TDS_NATURE_OF_PAYMENT_TBL (TDS_NATURE_OF_PAYMENT_ID, SECTION_CODE, NATURE_OF_PAYMENT_TITLE) VALUES
+	(1, '194C', 'Payments to contractors'),
+	(2, '194H', 'Commission or brokerage'),
+	(3, '194I', 'Rent'),
+	(4, '194J', 'Fees for professional or technical services');
+INSERT IGNORE INTO TDS_DEDUCTEE_TYPE_TBL (TDS_DEDUCTEE_TYPE_ID, DEDUCTEE_TYPE_TITLE) VALUES
+	(1, 'Individual or HUF'),
+	(2, 'Company'),
+	(3, 'Firm or others');
+INSERT IGNORE INTO TDS_PAYMENT_TAX_RATE_DETAILS_TBL (TDS_PAYMENT_TAX_RATE_DETAILS_ID, TDS_NATURE_OF_PAYMENT_ID, TDS_DEDUCTEE_TYPE_ID, APPLICABLE_FROM_DATE, TAX_RATE) VALUES
+	(1, 1, 1, '2020-04-01', 1), (2, 1, 2, '2020-04-01', 2), (3, 1, 3, '2020-04-01', 2),
+	(4, 2, 1, '2020-04-01', 5), (5, 2, 2, '2020-04-01', 5), (6, 2, 3, '2020-04-01', 5),
+	(7, 3, 1, '2020-04-01', 10), (8, 3, 2, '2020-04-01', 10), (9, 3, 3, '2020-04-01', 10),
+	(10, 4, 1, '2020-04-01', 10), (11, 4, 2, '2020-04-01', 10), (12, 4, 3, '2020-04-01', 10);
