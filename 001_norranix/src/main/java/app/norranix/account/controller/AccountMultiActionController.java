@@ -113,7 +113,6 @@ public class AccountMultiActionController extends ParentMultiActionController
 		final Long societyId = (Long) sessionCommonModelMap.get("societyID");
 		final Map<String, String[]> requestParameterMap = this.getRequestMapFromSession(session, request);
 		final Long ledgerHeadLookupId = Long.parseLong(requestParameterMap.get("ledgerLookupHeadId")[0]);
-		final Integer societyDimentionTypeId = Integer.parseInt(requestParameterMap.get("accountDimentionType")[0]);
 		this.accountServiceAPI.manageSocietyAccountLedger(societyId,ledgerHeadLookupId,requestMap);
 		return "account/manageSocietyAssetsPage";
 	}
@@ -148,6 +147,11 @@ public class AccountMultiActionController extends ParentMultiActionController
 		{
 			this.accountServiceAPI.getBalanceSheetIncomeExpenseDetails(societyId,requestMap);
 			returnPage = "account/viewProfitLossBalanceSheetPage";
+		}
+		else
+		{
+			this.accountServiceAPI.viewBalanceSheetPage(societyId,requestMap);
+			returnPage = "account/viewBalanceSheetPage";
 		}
 		return returnPage;
 	}
@@ -266,7 +270,7 @@ public class AccountMultiActionController extends ParentMultiActionController
 		}else if (voucherElementTypeId.equals(1)) {
 			if (pageRenderMode.equals("viewMode")) {
 				this.accountWebServiceHandlerAPI.paymentEntryDetailsPage(societyId,voucherElementIdList,requestMap);
-				returnPage = "expense/expenseReceiptPage";
+				returnPage = "account/expenseReceiptPage";
 			} else {
 				this.accountWebServiceHandlerAPI.editPaymentEntryPage(voucherElementId, requestMap);
 				returnPage = "account/paymentEntryVoucherPage";
