@@ -4,7 +4,7 @@
 <form action="${pageContext.request.contextPath}/ajaxaccount/updateAccountSettingSocietyCurrentPeriod.htm" onsubmit="return saveSetting(this);">
 	<select name="currentFiscalYear">
 		<c:forEach var="fiscalYear" items="${fiscalYearList}">
-		<option value="${fiscalYear}" ${fiscalYear == currentFiscalYear ? 'selected="selected"' : ''}>${fiscalYear}-${fiscalYear + 1}</option>
+		<option value="${fiscalYear}" ${fiscalYear == currentFiscalYear ? 'selected="selected"' : ''}>${fiscalYear - 1}-${fiscalYear}</option>
 		</c:forEach>
 	</select>
 	<button type="submit">Set</button>

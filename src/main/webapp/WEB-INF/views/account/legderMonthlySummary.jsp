@@ -6,6 +6,8 @@
 <%@ include file="/WEB-INF/views/common/_header.jsp" %>
 <%@ include file="_postTo.jsp" %>
 <h2><c:out value="${accountLedgerSubTypeBO.ledgerTypeTitle}" /></h2>
+<p>Opening <fmt:formatNumber value="${ledgerOpeningClosingAmountBO.openingAmount}" pattern="0.00" />,
+	closing <fmt:formatNumber value="${ledgerOpeningClosingAmountBO.closingAmount}" pattern="0.00" /> (debit +, credit -)</p>
 <table border="1">
 	<tr><th>Month</th><th>Debit</th><th>Credit</th></tr>
 	<c:forEach var="row" items="${monthlySummaryList}">

@@ -17,10 +17,10 @@ function dimension() { return $("#accountDimentionType").val(); }
 function loadLedgerHead(url) { $("#ledgerHeadDetail").load("${ctx}/ajaxaccount/" + url); }
 $("#ledgerHeadGrid").jqGrid({
 	url: "${ctx}/ajaxaccount/getSocietyLedgerGrid.htm", postData: {accountDimentionType: dimension}, datatype: "json", mtype: "GET",
-	colNames: ["Ledger head", "Sub-ledgers", ""],
+	colNames: ["Ledger head", "Nature", ""],
 	colModel: [{name: "title", sortable: false, formatter: function(cellValue, options) {
 			return '<a href="${ctx}/account/manageSocietyLedger.htm?ledgerLookupHeadId=' + options.rowId + '&accountDimentionType=' + dimension() + '">' + cellValue + '</a>';
-		}}, {name: "subLedgers", sortable: false},
+		}}, {name: "nature", sortable: false},
 		{name: "actions", sortable: false, hidden: ${pageMode == 'viewMode'}, formatter: function(cellValue, options) {
 			return '<a href="#" onclick="loadLedgerHead(\'editLedgerHeadDetailsPage.htm?accountLedgerTypeHeadId=' + options.rowId + '\'); return false;">Edit</a>';
 		}}],
