@@ -248,8 +248,9 @@ public class AccountServiceImpl implements AccountServiceAPI {
 	}
 
 	/**
-	 * Saves a new (accountLedgerSubTypeId empty) or edited sub-ledger of the head with its other field values,
-	 * statutory, mailing and income tax details, and its opening amount of the current fiscal year.
+	 * Saves a new (accountLedgerSubTypeId empty) or edited sub-ledger of the head with its statutory, mailing and income
+	 * tax details and, for a society's ledger, its other field values and opening amount of the current fiscal year; with no
+	 * society (admin flow) it is a system sub-ledger of every society.
 	 */
 	@Override
 	public void saveSocietyLedgerDetails(Long societyId, Long accountLedgerHeadId, Map<String, String[]> requestParameterMap) {
@@ -258,37 +259,20 @@ public class AccountServiceImpl implements AccountServiceAPI {
 		AccountLedgerSubTypeStatutaryDetailsBO statutaryDetailsBO = null;
 		AccountLedgerSubTypeMailingDetailsBO mailingDetailsBO = null;
 		AccountLedgerSubTypeIncomeTaxDetailsBO incomeTaxDetailsBO = null;
-		Map<Long, SocietyAccountLedgerOtherFieldValueBO> fieldValueBOMap = new HashMap<Long, SocietyAccountLedgerOtherFieldValueBO>();
 		if (subTypeId == null) {
 			subTypeBO = new AccountLedgerSubTypeBO();
 			subTypeBO.setAccountLedgerTypeHeadBO(accountDaoAPI.getAccountLedgerTypeHeadBO(accountLedgerHeadId));
 			subTypeBO.setSocietyId(societyId);
-			subTypeBO.setIsSystemDefined(false);
+			subTypeBO.setIsSystemDefined(societyId == null);
 			subTypeBO.setLedgerStatus(AccountLedgerSubTypeBO.LEDGER_STATUS_ACTIVE);
 		} else {
 			subTypeBO = accountDaoAPI.getAccountLedgerSubTypeBO(subTypeId);
 			statutaryDetailsBO = accountDaoAPI.getAccountLedgerSubTypeStatutaryDetailsBO(subTypeId);
 			mailingDetailsBO = accountDaoAPI.getAccountLedgerSubTypeMailingDetailsBO(subTypeId);
 			incomeTaxDetailsBO = accountDaoAPI.getAccountLedgerSubTypeIncomeTaxDetailsBO(subTypeId);
-			for (SocietyAccountLedgerOtherFieldValueBO fieldValueBO : accountDaoAPI.getSocietySubLedgerFieldValueBOListBySocietySubTypeId(
-					societyId, subTypeId)) {
-				fieldValueBOMap.put(fieldValueBO.getAccountLedgerHeadOtherFieldBO().getAccountLedgerHeadOtherFieldId(), fieldValueBO);
-			}
 		}
 		subTypeBO.setLedgerTypeTitle(getParameter(requestParameterMap, "ledgerTypeTitle"));
 		accountDaoAPI.saveAccountLedgerSubTypeBO(subTypeBO);
-
-		for (AccountLedgerHeadOtherFieldBO otherFieldBO : accountDaoAPI.getAccountLedgerHeadOtherFieldBOList(accountLedgerHeadId)) {
-			SocietyAccountLedgerOtherFieldValueBO fieldValueBO = fieldValueBOMap.get(otherFieldBO.getAccountLedgerHeadOtherFieldId());
-			if (fieldValueBO == null) {
-				fieldValueBO = new SocietyAccountLedgerOtherFieldValueBO();
-				fieldValueBO.setSocietyId(societyId);
-				fieldValueBO.setAccountLedgerSubTypeBO(subTypeBO);
-				fieldValueBO.setAccountLedgerHeadOtherFieldBO(otherFieldBO);
-			}
-			fieldValueBO.setFieldValue(getParameter(requestParameterMap, "otherFieldValue_" + otherFieldBO.getAccountLedgerHeadOtherFieldId()));
-			accountDaoAPI.saveSocietyAccountLedgerOtherFieldValueBO(fieldValueBO);
-		}
 
 		if (statutaryDetailsBO == null) {
 			statutaryDetailsBO = new AccountLedgerSubTypeStatutaryDetailsBO();
@@ -322,9 +306,27 @@ public class AccountServiceImpl implements AccountServiceAPI {
 		}
 		accountDaoAPI.saveAccountLedgerSubTypeIncomeTaxDetailsBO(incomeTaxDetailsBO);
 
-		String openingAmount = getParameter(requestParameterMap, "openingAmount");
-		accountLedgerPosting.saveOpeningAmount(societyId, subTypeBO, getCurrentFiscalYear(societyId),
-				openingAmount == null ? null : Double.valueOf(openingAmount));
+		if (societyId != null) {
+			Map<Long, SocietyAccountLedgerOtherFieldValueBO> fieldValueBOMap = new HashMap<Long, SocietyAccountLedgerOtherFieldValueBO>();
+			for (SocietyAccountLedgerOtherFieldValueBO fieldValueBO : accountDaoAPI.getSocietySubLedgerFieldValueBOListBySocietySubTypeId(
+					societyId, subTypeBO.getAccountLedgerSubTypeId())) {
+				fieldValueBOMap.put(fieldValueBO.getAccountLedgerHeadOtherFieldBO().getAccountLedgerHeadOtherFieldId(), fieldValueBO);
+			}
+			for (AccountLedgerHeadOtherFieldBO otherFieldBO : accountDaoAPI.getAccountLedgerHeadOtherFieldBOList(accountLedgerHeadId)) {
+				SocietyAccountLedgerOtherFieldValueBO fieldValueBO = fieldValueBOMap.get(otherFieldBO.getAccountLedgerHeadOtherFieldId());
+				if (fieldValueBO == null) {
+					fieldValueBO = new SocietyAccountLedgerOtherFieldValueBO();
+					fieldValueBO.setSocietyId(societyId);
+					fieldValueBO.setAccountLedgerSubTypeBO(subTypeBO);
+					fieldValueBO.setAccountLedgerHeadOtherFieldBO(otherFieldBO);
+				}
+				fieldValueBO.setFieldValue(getParameter(requestParameterMap, "otherFieldValue_" + otherFieldBO.getAccountLedgerHeadOtherFieldId()));
+				accountDaoAPI.saveSocietyAccountLedgerOtherFieldValueBO(fieldValueBO);
+			}
+			String openingAmount = getParameter(requestParameterMap, "openingAmount");
+			accountLedgerPosting.saveOpeningAmount(societyId, subTypeBO, getCurrentFiscalYear(societyId),
+					openingAmount == null ? null : Double.valueOf(openingAmount));
+		}
 	}
 
 	/** The head's sub-ledgers with their amounts of the current year, as page data and as a grid (rows: title, opening, closing). */

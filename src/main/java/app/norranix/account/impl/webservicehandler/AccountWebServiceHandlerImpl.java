@@ -578,20 +578,17 @@ public class AccountWebServiceHandlerImpl implements AccountWebServiceHandlerAPI
 		accountDaoAPI.saveAccountLedgerTypeHeadBO(headBO);
 	}
 
-	/** The sub-ledger form of ACC-5 filled with the sub-ledger, its details, field values and opening amount of the current year. */
+	/**
+	 * The sub-ledger form of ACC-5 filled with the sub-ledger and its details and, for a society (none in the admin flow),
+	 * its other field values and opening amount of the current year.
+	 */
 	@Override
 	public void editSubledgerDetailsPage(Long societyId, Map<String, String[]> requestParameterMap, Map<String, Object> requestMap) {
 		Long subTypeId = getLongParameter(requestParameterMap, "accountLedgerSubTypeId");
 		AccountLedgerSubTypeBO subTypeBO = accountDaoAPI.getAccountLedgerSubTypeBO(subTypeId);
-		accountServiceAPI.addSocietySubLedgerPage(societyId, subTypeBO.getAccountLedgerTypeHeadBO().getAccountLedgerTypeHeadId(), false,
-				requestMap);
+		accountServiceAPI.addSocietySubLedgerPage(societyId, subTypeBO.getAccountLedgerTypeHeadBO().getAccountLedgerTypeHeadId(),
+				societyId == null, requestMap);
 		requestMap.put("accountLedgerSubTypeBO", subTypeBO);
-		Map<Long, String> otherFieldValueMap = new HashMap<Long, String>();
-		for (SocietyAccountLedgerOtherFieldValueBO fieldValueBO : accountDaoAPI.getSocietySubLedgerFieldValueBOListBySocietySubTypeId(
-				societyId, subTypeId)) {
-			otherFieldValueMap.put(fieldValueBO.getAccountLedgerHeadOtherFieldBO().getAccountLedgerHeadOtherFieldId(), fieldValueBO.getFieldValue());
-		}
-		requestMap.put("otherFieldValueMap", otherFieldValueMap);
 		Object[] detailsBOs = { accountDaoAPI.getAccountLedgerSubTypeStatutaryDetailsBO(subTypeId),
 				accountDaoAPI.getAccountLedgerSubTypeMailingDetailsBO(subTypeId), accountDaoAPI.getAccountLedgerSubTypeIncomeTaxDetailsBO(subTypeId) };
 		String[] detailsKeys = { "accountLedgerSubTypeStatutaryDetailsBO", "accountLedgerSubTypeMailingDetailsBO",
@@ -601,6 +598,15 @@ public class AccountWebServiceHandlerImpl implements AccountWebServiceHandlerAPI
 				requestMap.put(detailsKeys[i], detailsBOs[i]);
 			}
 		}
+		if (societyId == null) {
+			return;
+		}
+		Map<Long, String> otherFieldValueMap = new HashMap<Long, String>();
+		for (SocietyAccountLedgerOtherFieldValueBO fieldValueBO : accountDaoAPI.getSocietySubLedgerFieldValueBOListBySocietySubTypeId(
+				societyId, subTypeId)) {
+			otherFieldValueMap.put(fieldValueBO.getAccountLedgerHeadOtherFieldBO().getAccountLedgerHeadOtherFieldId(), fieldValueBO.getFieldValue());
+		}
+		requestMap.put("otherFieldValueMap", otherFieldValueMap);
 		SocietyLedgerAccountMappingBO mappingBO = accountDaoAPI.getSocietyLedgerAccountMappingBO(societyId, subTypeId);
 		LedgerOpeningClosingAmountBO openingClosingAmountBO = mappingBO == null ? null : accountDaoAPI.getLedgerOpeningClosingAmountBO(
 				mappingBO.getSocietyLedgerAccountMappingId(), getCurrentFiscalYear(societyId));
