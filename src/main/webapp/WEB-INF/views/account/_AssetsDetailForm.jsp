@@ -8,7 +8,7 @@
 	<input type="hidden" name="assetsLookupId" value="${accountLedgerTypeHeadBO.accountLedgerTypeHeadId}" />
 	<input type="hidden" name="accountLedgerSubTypeId" value="${accountLedgerSubTypeBO.accountLedgerSubTypeId}" />
 	<p><label>Name <input type="text" name="ledgerTypeTitle" value="<c:out value="${accountLedgerSubTypeBO.ledgerTypeTitle}" />" required="required" /></label>
-		<label>Opening balance (debit +, credit -) <input type="number" step="0.01" name="openingAmount" value="${openingAmount}" /></label></p>
+		<c:if test="${not isAdminFlow}"><label>Opening balance (debit +, credit -) <input type="number" step="0.01" name="openingAmount" value="${openingAmount}" /></label></c:if></p>
 	<c:forEach var="otherFieldBO" items="${accountLedgerHeadOtherFieldBOList}">
 	<c:set var="fieldValue" value="${otherFieldValueMap[otherFieldBO.accountLedgerHeadOtherFieldId]}" />
 	<p><label><c:out value="${otherFieldBO.fieldTitle}" /> <c:choose>
@@ -36,7 +36,7 @@
 </form>
 <script>
 $("#subLedgerDetailForm").submit(function() {
-	$.post("${pageContext.request.contextPath}/ajaxaccount/saveSocietySubledgerDetails.htm", $(this).serialize(), loadSubLedgers, "json");
+	$.post("${pageContext.request.contextPath}/${isAdminFlow ? 'ajaxadmin/saveAdminSubledgerDetailsPage' : 'ajaxaccount/saveSocietySubledgerDetails'}.htm", $(this).serialize(), loadSubLedgers, "json");
 	return false;
 });
 </script>

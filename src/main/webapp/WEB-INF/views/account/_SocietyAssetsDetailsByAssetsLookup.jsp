@@ -10,7 +10,8 @@
 		<%@ include file="_openingClosingCells.jsp" %>
 		<td><c:if test="${subLedgerBO.ledgerStatus != 2 and sessionScope.sessionCommonModelMap.pageRandorMode != 'viewMode'}">
 			<a href="#" onclick="loadSubLedgerForm('editSubledgerDetailsPage.htm?accountLedgerSubTypeId=${subLedgerId}'); return false;">Edit</a>
+			<c:if test="${not subLedgerBO.isSystemDefined}">
 			<a href="#" onclick="return subLedgerAction('closeSocietySubLedgerDetails.htm', ${subLedgerId});">Close</a>
-			<a href="#" onclick="return confirm('Delete?') &amp;&amp; subLedgerAction('deleteSocietySubLedgerDetails.htm', ${subLedgerId});">Delete</a></c:if></td></tr>
+			<a href="#" onclick="return confirm('Delete?') &amp;&amp; subLedgerAction('deleteSocietySubLedgerDetails.htm', ${subLedgerId});">Delete</a></c:if></c:if></td></tr>
 	</c:forEach>
 </table>

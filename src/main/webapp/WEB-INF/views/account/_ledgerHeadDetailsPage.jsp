@@ -4,7 +4,7 @@
 <h3>${empty headBO.accountLedgerTypeHeadId ? 'New ledger head' : 'Ledger head'}</h3>
 <form id="ledgerHeadDetailForm">
 	<input type="hidden" name="accountLedgerTypeHeadId" value="${headBO.accountLedgerTypeHeadId}" />
-	<input type="hidden" name="societyId" value="${sessionScope.SESSION_SELECTED_SOCIETY_ID}" />
+	<input type="hidden" name="societyId" value="${sessionScope.sessionCommonModelMap.isAdminFlow ? '' : sessionScope.SESSION_SELECTED_SOCIETY_ID}" />
 	<input type="hidden" name="accountDimentionTypeId" value="${headBO.accountDimentionTypeId}" />
 	<p><label>Title <input type="text" name="ledgerHeadTitle" value="<c:out value="${headBO.ledgerHeadTitle}" />" required="required" /></label></p>
 	<c:choose>
