@@ -55,6 +55,16 @@ public class AccountVoucherTest extends AccountTestBase {
 	}
 
 	@Test
+	public void receiptFormAsksTheDuesOfAFlat() throws Exception {
+		MockHttpSession session = login(registerUser("Treasurer"), "secret");
+		Long propertyId = societyWithFlat(session);
+		JSONObject dues = json(get("/ajaxaccount/getPropertyNetBankingDueAmountDetails.htm").session(session).param("propertyId", propertyId.toString()));
+		assertEquals(propertyId.longValue(), dues.getLong("propertyId"));
+		assertEquals(societyId(session).longValue(), dues.getLong("societyId"));
+		assertEquals(0, dues.getDouble("propertyPrincipalDueAmt"), 0.001);
+	}
+
+	@Test
 	public void paymentWithTdsRateOfItsLedger() throws Exception {
 		MockHttpSession session = treasurer();
 		mockMvc.perform(post("/ajaxaccount/saveSocietySubledgerDetails.htm").session(session).param("assetsLookupId", "6")
