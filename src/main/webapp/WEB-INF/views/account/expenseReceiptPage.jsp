@@ -1,3 +1,3 @@
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
-<c:set var="voucher" value="PaymentEntry" /><c:set var="voucherTitle" value="Payment" /><c:set var="idField" value="paymentEntryId" /><c:set var="voucherEntityType" value="1" /><c:set var="detailsType" value="1" />
+<c:set var="voucher" value="PaymentEntry" /><c:set var="voucherTitle" value="Payment" /><c:set var="detailsType" value="1" />
 <%@ include file="_voucherView.jsp" %>
