@@ -36,6 +36,11 @@
 	| <a href="${ctx}/event/pollDetails.htm">Polls</a>
 	| <a href="${ctx}/event/manageSecretBallot.htm">Ballots</a>
 	| <a href="${ctx}/event/broadCastMessagePage.htm">Broadcast</a><br />
+	| <a href="${ctx}/account/manageAccount.htm">Accounts</a>
+	| <a href="${ctx}/account/manageLedgerPage.htm">Ledgers</a>
+	| <a href="${ctx}/account/manageReceiptEntryPage.htm">Vouchers</a>
+	| <a href="${ctx}/account/viewBalanceSheetPage.htm">Balance sheet</a>
+	| <a href="${ctx}/account/manageAccountSettingPage.htm">Account settings</a>
 	</c:if>
 	| <a href="${ctx}/user/logoutUser.htm">Log out</a>
 </div>

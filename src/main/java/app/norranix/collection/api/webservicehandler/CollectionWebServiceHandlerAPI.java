@@ -1,5 +1,10 @@
 package app.norranix.collection.api.webservicehandler;
 
-// the bill controller only holds this handler; the collection controllers' methods come with the collection jobs
+import java.util.List;
+import java.util.Map;
+
 public interface CollectionWebServiceHandlerAPI {
+
+	void viewBillPaymentReceiptPage(Long societyId, List<Long> propertyPaymentDetailsIdList, Map<String, String[]> requestParameterMap,
+			Map<String, Object> requestMap);
 }
