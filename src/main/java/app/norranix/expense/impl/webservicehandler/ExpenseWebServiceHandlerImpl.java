@@ -5,10 +5,6 @@ import app.norranix.expense.api.webservicehandler.ExpenseWebServiceHandlerAPI;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
-<<<<<<< HEAD
-=======
-// the expense issue fills this handler
->>>>>>> acc
 @Service
 @Transactional
 public class ExpenseWebServiceHandlerImpl implements ExpenseWebServiceHandlerAPI {
