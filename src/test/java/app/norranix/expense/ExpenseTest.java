@@ -17,11 +17,9 @@ import java.util.Map;
 
 import net.sf.json.JSONArray;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
-@Ignore("the expense controller, DAO and service stay out of the build until the account types they import exist")
 public class ExpenseTest extends SocietyTestBase {
 
 	private Long savePurchaseOrder(MockHttpSession session) throws Exception {
