@@ -15,6 +15,7 @@
 	| <a href="${ctx}/user/editUserDetails.htm">My profile</a>
 	| <a href="${ctx}/user/manageMyTeam.htm">My team</a>
 	| <a href="${ctx}/society/createNewSociety.htm">New society</a>
+	| <a href="${ctx}/admin/adminConfiguration.htm">Admin</a>
 	<c:if test="${not empty sessionScope.SESSION_SELECTED_SOCIETY_ID}">
 	| <a href="${ctx}/society/manageSocietyDashboard.htm">Society admin</a>
 	| <a href="${ctx}/society/manageAllBuilding.htm">Buildings</a>

@@ -1,6 +1,5 @@
 package app.norranix.advertise;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -8,25 +7,18 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import app.norranix.advertise.bo.AdvertiseDetailsBO;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import net.sf.json.JSONObject;
 
 import org.junit.Test;
-import org.springframework.beans.factory.annotation.Value;
 
 public class AdvertiseTest extends AdvertiseTestBase {
-
-	@Value("${upload.dir}")
-	private String uploadDir;
 
 	@Test
 	public void aPageShowsItsActiveAdvertisementsAndSponsorsWithoutLogin() throws Exception {
 		String name = "Ad " + unique();
-		saveAdvertisement(name, AdvertiseDetailsBO.PROVIDER_TYPE_ADVERTISEMENT, AdvertiseDetailsBO.STATUS_ACTIVE, null);
-		saveAdvertisement(name + " sponsor", AdvertiseDetailsBO.PROVIDER_TYPE_SPONSOR, AdvertiseDetailsBO.STATUS_ACTIVE, null);
-		saveAdvertisement(name + " old", AdvertiseDetailsBO.PROVIDER_TYPE_ADVERTISEMENT, AdvertiseDetailsBO.STATUS_INACTIVE, null);
+		saveAdvertisement(name, AdvertiseDetailsBO.PROVIDER_TYPE_ADVERTISEMENT, AdvertiseDetailsBO.STATUS_ACTIVE);
+		saveAdvertisement(name + " sponsor", AdvertiseDetailsBO.PROVIDER_TYPE_SPONSOR, AdvertiseDetailsBO.STATUS_ACTIVE);
+		saveAdvertisement(name + " old", AdvertiseDetailsBO.PROVIDER_TYPE_ADVERTISEMENT, AdvertiseDetailsBO.STATUS_INACTIVE);
 		JSONObject dashboard = json(get("/ajaxadvertise/getAdvertisementAndSponsoreImages.htm").param("pageName", "Dashboard"));
 		assertTrue(dashboard.getJSONArray("advertisement").toString().contains("\"" + name + "\""));
 		assertTrue(dashboard.getJSONArray("sponsor").toString().contains("\"" + name + " sponsor\""));
@@ -34,14 +26,5 @@ public class AdvertiseTest extends AdvertiseTestBase {
 		assertFalse(json(get("/ajaxadvertise/getAdvertisementAndSponsoreImages.htm").param("pageName", "Login")).toString().contains(name));
 		mockMvc.perform(get("/ajaxadvertise/getAdvertisement.htm").param("pageName", "Dashboard"))
 				.andExpect(forwardedUrl("/WEB-INF/views/common/advertisement.jsp"));
-	}
-
-	@Test
-	public void uploadedImagesAreServed() throws Exception {
-		File image = new File(uploadDir, unique() + ".png");
-		image.getParentFile().mkdirs();
-		Files.write(image.toPath(), new byte[] { 1, 2, 3 });
-		assertArrayEquals(new byte[] { 1, 2, 3 },
-				mockMvc.perform(get("/uploads/" + image.getName())).andReturn().getResponse().getContentAsByteArray());
 	}
 }

@@ -1,47 +1,30 @@
 package app.norranix.advertise;
 
-import app.norranix.advertise.api.dao.AdvertiseDaoAPI;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+
 import app.norranix.advertise.bo.AdvertiseDetailsBO;
-import app.norranix.advertise.bo.AdvertiseDetailsCategoryMappingBO;
-import app.norranix.advertise.bo.AdvertiseDetailsPageMappingBO;
-import app.norranix.advertise.bo.Category;
-import app.norranix.advertise.bo.PageCode;
 import app.norranix.society.SocietyTestBase;
 
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.support.TransactionTemplate;
+import org.springframework.mock.web.MockHttpSession;
 
 /**
- * Advertisements are entered on admin pages; until those exist the tests store theirs through the DAO.
+ * Advertisements are entered on the site administration's form (ADM-3).
  */
 public abstract class AdvertiseTestBase extends SocietyTestBase {
 
-	@Autowired
-	private AdvertiseDaoAPI advertiseDaoAPI;
-
-	@Autowired
-	private PlatformTransactionManager transactionManager;
+	private MockHttpSession admin;
 
 	/** An advertisement shown on the Dashboard page (id 1) and listed under Plumber (id 1). */
-	protected AdvertiseDetailsBO saveAdvertisement(String providerName, Integer providerTypeId, Integer status, String imageName) {
-		AdvertiseDetailsBO advertiseDetailsBO = new AdvertiseDetailsBO();
-		advertiseDetailsBO.setProviderName(providerName);
-		advertiseDetailsBO.setAdvertiseTitle("Repairs");
-		advertiseDetailsBO.setProviderTypeId(providerTypeId);
-		advertiseDetailsBO.setStatus(status);
-		advertiseDetailsBO.setImageName(imageName);
-		AdvertiseDetailsPageMappingBO pageMapping = new AdvertiseDetailsPageMappingBO();
-		pageMapping.setAdvertiseDetailsBO(advertiseDetailsBO);
-		pageMapping.setPageCode(new PageCode());
-		pageMapping.getPageCode().setId(1);
-		advertiseDetailsBO.getPageMappingList().add(pageMapping);
-		AdvertiseDetailsCategoryMappingBO categoryMapping = new AdvertiseDetailsCategoryMappingBO();
-		categoryMapping.setAdvertiseDetailsBO(advertiseDetailsBO);
-		categoryMapping.setCategory(new Category());
-		categoryMapping.getCategory().setId(1);
-		advertiseDetailsBO.getCategoryMappingList().add(categoryMapping);
-		new TransactionTemplate(transactionManager).executeWithoutResult(status1 -> advertiseDaoAPI.saveAdvertiseDetailsBO(advertiseDetailsBO));
-		return advertiseDetailsBO;
+	protected AdvertiseDetailsBO saveAdvertisement(String providerName, Integer providerTypeId, Integer status) throws Exception {
+		if (admin == null) {
+			admin = login(registerUser("Site Admin"), "secret");
+		}
+		mockMvc.perform(post("/admin/saveAdvertisementDetailsPage.htm").session(admin).param("providerName", providerName)
+				.param("advertiseTitle", "Repairs").param("providerTypeId", providerTypeId.toString()).param("status", status.toString())
+				.param("pageCodeList", "1").param("categoryList", "1"))
+				.andExpect(redirectedUrl("/admin/editAdvertisementDetailsPage.htm?isSaveSuccess=true"));
+		return (AdvertiseDetailsBO) model(get("/admin/editAdvertisementDetailsPage.htm").session(admin)).get("advertiseDetailsBO");
 	}
 }

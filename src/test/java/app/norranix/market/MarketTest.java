@@ -23,8 +23,8 @@ public class MarketTest extends AdvertiseTestBase {
 	public void browseCategoriesProvidersAndOneProvider() throws Exception {
 		MockHttpSession session = login(registerUser("Market User"), "secret");
 		String name = "Plumber " + unique();
-		AdvertiseDetailsBO active = saveAdvertisement(name, AdvertiseDetailsBO.PROVIDER_TYPE_ADVERTISEMENT, AdvertiseDetailsBO.STATUS_ACTIVE, null);
-		saveAdvertisement(name + " gone", AdvertiseDetailsBO.PROVIDER_TYPE_ADVERTISEMENT, AdvertiseDetailsBO.STATUS_INACTIVE, null);
+		AdvertiseDetailsBO active = saveAdvertisement(name, AdvertiseDetailsBO.PROVIDER_TYPE_ADVERTISEMENT, AdvertiseDetailsBO.STATUS_ACTIVE);
+		saveAdvertisement(name + " gone", AdvertiseDetailsBO.PROVIDER_TYPE_ADVERTISEMENT, AdvertiseDetailsBO.STATUS_INACTIVE);
 		List<Category> categories = (List<Category>) model(get("/ajaxmarket/loadCategory.mhtm").session(session)).get("categoryList");
 		assertTrue(categories.stream().anyMatch(c -> c.getId() == 1 && c.getCategoryName().equals("Plumber")));
 		List<AdvertiseDetailsBO> providers = (List<AdvertiseDetailsBO>) model(get("/ajaxmarket/getServicesProvider.mhtm").session(session)

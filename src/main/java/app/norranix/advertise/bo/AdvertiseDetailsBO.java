@@ -14,6 +14,7 @@ import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * An advertisement or a sponsor (providerTypeId), shown on the pages it is mapped to and listed in the market under
@@ -80,6 +81,13 @@ public class AdvertiseDetailsBO implements Serializable {
 
 	@OneToMany(mappedBy = "advertiseDetailsBO", cascade = CascadeType.ALL)
 	private List<AdvertiseDetailsCategoryMappingBO> categoryMappingList = new ArrayList<AdvertiseDetailsCategoryMappingBO>();
+
+	/** The pages and categories picked on the admin form; the mapping lists are made from them when it is saved. */
+	@Transient
+	private List<PageCode> pageCodeList = new ArrayList<PageCode>();
+
+	@Transient
+	private List<Category> categoryList = new ArrayList<Category>();
 
 	public Long getAdvertiseDetailsId() {
 		return advertiseDetailsId;
@@ -177,4 +185,19 @@ public class AdvertiseDetailsBO implements Serializable {
 		this.categoryMappingList = categoryMappingList;
 	}
 
+	public List<PageCode> getPageCodeList() {
+		return pageCodeList;
+	}
+
+	public void setPageCodeList(List<PageCode> pageCodeList) {
+		this.pageCodeList = pageCodeList;
+	}
+
+	public List<Category> getCategoryList() {
+		return categoryList;
+	}
+
+	public void setCategoryList(List<Category> categoryList) {
+		this.categoryList = categoryList;
+	}
 }

@@ -14,7 +14,8 @@ import javax.persistence.Table;
 @Entity
 @Table(name = "TDS_NATURE_OF_PAYMENT_TBL")
 @NamedQueries({
-	@NamedQuery(name = "income.tax.fetch.all.tds.nature.of.payment.bo.list", query = "from TDSNatureOfPaymentBO order by sectionCode")
+	@NamedQuery(name = "income.tax.fetch.all.tds.nature.of.payment.bo.list", query = "from TDSNatureOfPaymentBO order by sectionCode"),
+	@NamedQuery(name = "admin.fetch.tds.nature.of.payment.bo.list", query = "from TDSNatureOfPaymentBO order by sectionCode")
 })
 public class TDSNatureOfPaymentBO implements Serializable {
 

@@ -19,7 +19,9 @@ import javax.persistence.TemporalType;
 @Entity
 @Table(name = "TDS_PAYMENT_TAX_RATE_DETAILS_TBL")
 @NamedQueries({
-	@NamedQuery(name = "account.fetch.tds.incometax.rate.details.bo", query = "select r from TDSPaymentTaxRateDetailsBO r, AccountLedgerSubTypeIncomeTaxDetailsBO d where d.accountLedgerSubTypeBO.accountLedgerSubTypeId = :accountLedgerSubTypeId and r.tdsNatureOfPaymentBO = d.tdsNatureOfPaymentBO and r.tdsDeducteeTypeBO = d.tdsDeducteeTypeBO and r.applicableFromDate <= :tdsApplicableFromDate order by r.applicableFromDate desc")
+	@NamedQuery(name = "account.fetch.tds.incometax.rate.details.bo", query = "select r from TDSPaymentTaxRateDetailsBO r, AccountLedgerSubTypeIncomeTaxDetailsBO d where d.accountLedgerSubTypeBO.accountLedgerSubTypeId = :accountLedgerSubTypeId and r.tdsNatureOfPaymentBO = d.tdsNatureOfPaymentBO and r.tdsDeducteeTypeBO = d.tdsDeducteeTypeBO and r.applicableFromDate <= :tdsApplicableFromDate order by r.applicableFromDate desc"),
+	@NamedQuery(name = "admin.fetch.tds.payment.tax.rate.bo.list", query = "from TDSPaymentTaxRateDetailsBO where tdsNatureOfPaymentBO.tdsNatureOfPaymentId = :tdsNatureOfPaymentId"
+			+ " order by tdsDeducteeTypeBO.tdsDeducteeTypeId, applicableFromDate desc")
 })
 public class TDSPaymentTaxRateDetailsBO implements Serializable {
 

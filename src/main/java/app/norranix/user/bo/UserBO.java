@@ -25,7 +25,7 @@ import javax.persistence.Table;
 			+ " and (u.userId in (select up.userBO.userId from UserPropertyBO up where up.societyPropertyBO.societyBuildingLevelBO.societyBuildingBO.societyBO.societyId = :societyId)"
 			+ " or u.userId in (select sp.userBO.userId from SocietyPanelBO sp where sp.societyBO.societyId = :societyId))"
 			+ " order by u.fullName"),
-	@NamedQuery(name = "user.get.user.bo.list", query = "from UserBO order by userId"),
+	@NamedQuery(name = "user.get.user.bo.list", query = "from UserBO"),
 	@NamedQuery(name = "user.get.count.user.bo.list", query = "select count(*) from UserBO"),
 	@NamedQuery(name = "user.get.mobile.number.user.id.list", query = "select mobileNumber, userId from UserBO where mobileNumber in (:mobileNumberSet)"),
 	@NamedQuery(name = "user.get.emailid.user.id.list", query = "select emailId, userId from UserBO where emailId in (:emailIdSet)"),
@@ -49,8 +49,8 @@ import javax.persistence.Table;
 	@NamedQuery(name = "society.fetch.count.remaining.userBO.for.purchaseOrderApproval.from.society.panel", query = "select count(*) from UserBO u where "
 			+ "u.userId in (select sp.userBO.userId from SocietyPanelBO sp where sp.societyBO.societyId = :societyId)"
 			+ " and u.userId not in (select a.userBO.userId from PurchaseOrderApprovalBO a where a.purchaseOrderBO.purchaseOrderId = :purchaseOrderId)"),
-	@NamedQuery(name = "test.fetch.all.user", query = "from UserBO order by userId"),
-	@NamedQuery(name = "test.fetch.all.user.for.grid", query = "from UserBO order by userId"),
+	@NamedQuery(name = "test.fetch.all.user", query = "from UserBO"),
+	@NamedQuery(name = "test.fetch.all.user.for.grid", query = "from UserBO"),
 	@NamedQuery(name = "test.fetch.all.user.count", query = "select count(*) from UserBO")
 })
 public class UserBO implements Serializable {

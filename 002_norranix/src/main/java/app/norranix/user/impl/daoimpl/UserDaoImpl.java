@@ -119,6 +119,7 @@ public class UserDaoImpl extends ParentDaoImpl implements UserDaoAPI{
 	public List<UserBO> getUserBO(GridJSON gridJSON) {
 		Session session = sessionFactory.getCurrentSession(); 
 		Query query = session.getNamedQuery("user.get.user.bo.list");
+		query = createGridCriteria(query.getQueryString(), gridJSON, false, session);
 		List<UserBO> userBOList = (List<UserBO>) query.list();
 		return userBOList;
 	}
