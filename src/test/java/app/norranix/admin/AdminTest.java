@@ -188,4 +188,25 @@ public class AdminTest extends AdvertiseTestBase {
 		assertEquals("key1 salt1 1", societyBO.getPayUMerchantKey() + " " + societyBO.getPayUMerchantSalt() + " "
 				+ societyBO.getPayULedgerBO().getAccountLedgerSubTypeId());
 	}
+
+	@Test
+	public void savingAnAdvertisementAgainReplacesItsPages() throws Exception {
+		String name = "Moved " + unique();
+		AdvertiseDetailsBO saved = saveAdvertisement(name, AdvertiseDetailsBO.PROVIDER_TYPE_ADVERTISEMENT, AdvertiseDetailsBO.STATUS_ACTIVE);
+		mockMvc.perform(post("/admin/saveAdvertisementDetailsPage.htm").session(session).param("advertiseDetailsId", saved.getAdvertiseDetailsId()
+				.toString()).param("providerName", name).param("providerTypeId", "1").param("status", "1").param("pageCodeList", "2"));
+		assertFalse(json(get("/ajaxadvertise/getAdvertisementAndSponsoreImages.htm").param("pageName", "Dashboard")).toString().contains(name));
+		assertTrue(json(get("/ajaxadvertise/getAdvertisementAndSponsoreImages.htm").param("pageName", "Login")).toString().contains(name));
+	}
+
+	@Test
+	public void userGridShowsOnePageOfItsRows() throws Exception {
+		registerUser("Paged User");
+		view("/admin/manageUserPage.htm", "admin/manageUserPage");
+		JSONObject page = json(get("/ajaxadmin/manageUsersGridDetails.htm").session(session).param("page", "2").param("rows", "1")
+				.param("sidx", "userId").param("sord", "desc").param("_search", "false"));
+		assertEquals(1, page.getJSONArray("rows").size());
+		assertTrue(page.getInt("records") > 1);
+		assertEquals(page.getInt("records"), page.getInt("total"));
+	}
 }
