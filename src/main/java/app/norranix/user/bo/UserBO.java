@@ -49,8 +49,8 @@ import javax.persistence.Table;
 	@NamedQuery(name = "society.fetch.count.remaining.userBO.for.purchaseOrderApproval.from.society.panel", query = "select count(*) from UserBO u where "
 			+ "u.userId in (select sp.userBO.userId from SocietyPanelBO sp where sp.societyBO.societyId = :societyId)"
 			+ " and u.userId not in (select a.userBO.userId from PurchaseOrderApprovalBO a where a.purchaseOrderBO.purchaseOrderId = :purchaseOrderId)"),
-	@NamedQuery(name = "test.fetch.all.user", query = "from UserBO"),
-	@NamedQuery(name = "test.fetch.all.user.for.grid", query = "from UserBO"),
+	@NamedQuery(name = "test.fetch.all.user", query = "from UserBO order by userId"),
+	@NamedQuery(name = "test.fetch.all.user.for.grid", query = "from UserBO order by userId"),
 	@NamedQuery(name = "test.fetch.all.user.count", query = "select count(*) from UserBO")
 })
 public class UserBO implements Serializable {
