@@ -25,7 +25,7 @@ import javax.persistence.Table;
 			+ " and (u.userId in (select up.userBO.userId from UserPropertyBO up where up.societyPropertyBO.societyBuildingLevelBO.societyBuildingBO.societyBO.societyId = :societyId)"
 			+ " or u.userId in (select sp.userBO.userId from SocietyPanelBO sp where sp.societyBO.societyId = :societyId))"
 			+ " order by u.fullName"),
-	@NamedQuery(name = "user.get.user.bo.list", query = "from UserBO order by userId"),
+	@NamedQuery(name = "user.get.user.bo.list", query = "from UserBO"),
 	@NamedQuery(name = "user.get.count.user.bo.list", query = "select count(*) from UserBO"),
 	@NamedQuery(name = "user.get.mobile.number.user.id.list", query = "select mobileNumber, userId from UserBO where mobileNumber in (:mobileNumberSet)"),
 	@NamedQuery(name = "user.get.emailid.user.id.list", query = "select emailId, userId from UserBO where emailId in (:emailIdSet)"),
