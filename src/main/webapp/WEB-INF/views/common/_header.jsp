@@ -27,6 +27,10 @@
 	| <a href="${ctx}/bill/managePolicyPage.htm">Bill policies</a>
 	| <a href="${ctx}/bill/generateSocietyBillPage.htm">Generate bills</a>
 	| <a href="${ctx}/bill/showSocietyBillPage.htm">Browse bills</a>
+	| <a href="${ctx}/collection/manageBillPaymentPage.htm">Bill payments</a>
+	| <a href="${ctx}/collection/manageMultipleMemberBillPaymentPage.htm">Several members' payments</a>
+	| <a href="${ctx}/collection/manageBillPaymentClearancePage.htm">Bank clearance</a>
+	| <a href="${ctx}/collection/manageChequeReturnPage.htm">Returned cheques</a>
 	| <a href="${ctx}/account/manageAccount.htm">Accounts</a>
 	| <a href="${ctx}/account/manageLedgerPage.htm">Ledgers</a>
 	| <a href="${ctx}/account/manageReceiptEntryPage.htm">Vouchers</a>
