@@ -92,7 +92,9 @@ public class PropertyBillBO implements Serializable {
 	@Column(name = "TOTAL_BILL_AMOUNT")
 	private Double totalBillAmount;
 
-	@Formula("(select coalesce(sum(p.PAYMENT_AMOUNT), 0) from SOCIETY_PROPERTY_PAYMENT_TBL p where p.PROPERTY_BILL_ID = PROPERTY_BILL_ID)")
+	// received payments only (a returned cheque or a pending online payment pays nothing)
+	@Formula("(select coalesce(sum(d.PRINCIPAL_AMOUNT + d.INTEREST_AMOUNT), 0) from PROPERTY_PAYMENT_DETAILS_TBL d join SOCIETY_PROPERTY_PAYMENT_TBL p"
+			+ " on p.SOCIETY_PROPERTY_PAYMENT_ID = d.SOCIETY_PROPERTY_PAYMENT_ID where d.PROPERTY_BILL_ID = PROPERTY_BILL_ID and p.PAYMENT_STATUS = 1)")
 	private Double paidAmount;
 
 	public Long getPropertybillId() {

@@ -9,11 +9,21 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.NamedQueries;
+import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
-// one line of a payment
+// one line of a payment: the amount paid against one bill, split into the flat's other dues (penalties), the bill's interest and its principal
 @Entity
 @Table(name = "PROPERTY_PAYMENT_DETAILS_TBL")
+@NamedQueries({
+	@NamedQuery(name = "collection.fetch.property.payments.details.bo.from.paymentid", query = "from PropertyPaymentDetailsBO d"
+			+ " where d.societyPropertyPaymentBO.societyPropertyPaymentId = :societyPropertyPaymentId order by d.propertyPaymentDetailsId"),
+	@NamedQuery(name = "collection.fetch.all.property.bill.paymnet.list.by.propertyid", query = "from PropertyPaymentDetailsBO d"
+			+ " where d.propertyBillBO.propertyBO.societyPropertyId = :propertyId order by d.propertyPaymentDetailsId"),
+	@NamedQuery(name = "collection.fetch.all.property.bill.paymnet.list.by.propertyBillId", query = "from PropertyPaymentDetailsBO d"
+			+ " where d.propertyBillBO.propertybillId = :propertyBillId order by d.propertyPaymentDetailsId")
+})
 public class PropertyPaymentDetailsBO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
@@ -27,8 +37,25 @@ public class PropertyPaymentDetailsBO implements Serializable {
 	@JoinColumn(name = "SOCIETY_PROPERTY_PAYMENT_ID")
 	private SocietyPropertyPaymentBO societyPropertyPaymentBO;
 
+	@ManyToOne
+	@JoinColumn(name = "PROPERTY_BILL_ID")
+	private PropertyBillBO propertyBillBO;
+
 	@Column(name = "AMOUNT")
 	private Double amount;
+
+	@Column(name = "PRINCIPAL_AMOUNT")
+	private Double principalAmount;
+
+	@Column(name = "INTEREST_AMOUNT")
+	private Double interestAmount;
+
+	@Column(name = "OTHER_AMOUNT")
+	private Double otherAmount;
+
+	// the charge for a returned cheque, owed by the line's flat
+	@Column(name = "PENALTY_AMOUNT")
+	private Double penaltyAmount;
 
 	public Long getPropertyPaymentDetailsId() {
 		return propertyPaymentDetailsId;
@@ -46,11 +73,51 @@ public class PropertyPaymentDetailsBO implements Serializable {
 		this.societyPropertyPaymentBO = societyPropertyPaymentBO;
 	}
 
+	public PropertyBillBO getPropertyBillBO() {
+		return propertyBillBO;
+	}
+
+	public void setPropertyBillBO(PropertyBillBO propertyBillBO) {
+		this.propertyBillBO = propertyBillBO;
+	}
+
 	public Double getAmount() {
 		return amount;
 	}
 
 	public void setAmount(Double amount) {
 		this.amount = amount;
+	}
+
+	public Double getPrincipalAmount() {
+		return principalAmount;
+	}
+
+	public void setPrincipalAmount(Double principalAmount) {
+		this.principalAmount = principalAmount;
+	}
+
+	public Double getInterestAmount() {
+		return interestAmount;
+	}
+
+	public void setInterestAmount(Double interestAmount) {
+		this.interestAmount = interestAmount;
+	}
+
+	public Double getOtherAmount() {
+		return otherAmount;
+	}
+
+	public void setOtherAmount(Double otherAmount) {
+		this.otherAmount = otherAmount;
+	}
+
+	public Double getPenaltyAmount() {
+		return penaltyAmount;
+	}
+
+	public void setPenaltyAmount(Double penaltyAmount) {
+		this.penaltyAmount = penaltyAmount;
 	}
 }

@@ -136,6 +136,7 @@ public class AjaxCollectionMultiActionController extends ParentAjaxMultiActionCo
 		}
 
 		collectionServiceAPI.savePropertyBillPaymentDetails(societyId,requestParameterMap,requestMap);
+		sessionCommonModelMap.put("paymentReceiptId", requestMap.get("paymentReceiptId")); // the receipt page falls back to it
 		JSONObject returnObject = new JSONObject();
 		returnObject.put("success", true);
 		response.getWriter().write(returnObject.toString());

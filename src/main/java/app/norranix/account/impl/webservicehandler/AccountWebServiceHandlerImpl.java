@@ -30,6 +30,7 @@ import app.norranix.account.bo.SocietyPaymentEntryBO;
 import app.norranix.account.bo.SocietyReceiptEntryBO;
 import app.norranix.account.impl.service.AccountLedgerPosting;
 import app.norranix.account.impl.service.AccountServiceImpl;
+import app.norranix.collection.impl.service.CollectionPosting;
 import app.norranix.common.api.dao.CommonDaoAPI;
 import app.norranix.common.bo.GridJSON;
 import app.norranix.common.bo.SocietyModuleSequenceBO;
@@ -120,6 +121,9 @@ public class AccountWebServiceHandlerImpl implements AccountWebServiceHandlerAPI
 
 	@Autowired
 	private CommonDaoAPI commonDaoAPI;
+
+	@Autowired
+	private CollectionPosting collectionPosting;
 
 	@Autowired
 	private AccountServiceAPI accountServiceAPI;
@@ -685,12 +689,11 @@ public class AccountWebServiceHandlerImpl implements AccountWebServiceHandlerAPI
 		requestMap.put("templateFieldJsonArray", templateFieldJsonArray);
 	}
 
-	/** No dues are known until the bill module records bills and payments: every due amount is zero. */
-	private static void putPropertyDueAmounts(SocietyPropertyBO propertyBO, Map<String, Object> requestMap) {
-		for (String key : Arrays.asList("propertyOtherDueAmt", "propertySuppleInterestDueAmt", "propertyPrincipalDueAmt", "propertyInterestDueAmt")) {
-			requestMap.put(key, 0d);
+	/** The flat's dues left by its bills and payments. */
+	private void putPropertyDueAmounts(SocietyPropertyBO propertyBO, Map<String, Object> requestMap) {
+		if (propertyBO != null) {
+			requestMap.putAll(collectionPosting.dueAmounts(propertyBO.getSocietyPropertyId()));
 		}
-		requestMap.put("propertyId", propertyBO == null ? null : propertyBO.getSocietyPropertyId());
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import app.norranix.bill.bo.PropertyBillInfoBO;
 import app.norranix.bill.bo.SocietyTemplateFieldBO;
 import app.norranix.bill.bo.SocietyTemplateFieldMappingBO;
 import app.norranix.bill.impl.service.BillServiceImpl;
+import app.norranix.collection.impl.service.CollectionPosting;
 import app.norranix.common.api.dao.CommonDaoAPI;
 import app.norranix.common.impl.utilimpl.CommonUtilImpl;
 import app.norranix.common.impl.utilimpl.ReportUtilImpl;
@@ -37,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.data.JRMapCollectionDataSource;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -58,6 +60,9 @@ public class BillWebServiceHandlerImpl implements BillWebServiceHandlerAPI {
 
 	@Autowired
 	private CommonDaoAPI commonDaoAPI;
+
+	@Autowired
+	private CollectionPosting collectionPosting;
 
 	private static Integer getSequenceModuleId(Integer memberBillType) {
 		return memberBillType.equals(1) ? BillPolicyType.BILL_SEQUENCE_MODULE_ID : BillPolicyType.SUPPLEMENTARY_BILL_SEQUENCE_MODULE_ID;
@@ -160,6 +165,7 @@ public class BillWebServiceHandlerImpl implements BillWebServiceHandlerAPI {
 				propertyBillBO.setInterestAmount(interestAmount);
 				propertyBillBO.setTotalBillAmount(round(billAmount + previousDueAmount + interestAmount));
 				billDaoAPI.saveProperyBillBO(propertyBillBO);
+				collectionPosting.postBill(societyId, propertyBillBO);
 				numberOfBills++;
 			}
 		}
@@ -190,6 +196,7 @@ public class BillWebServiceHandlerImpl implements BillWebServiceHandlerAPI {
 			for (PropertyBillDetailBO propertyBillDetailBO : billDaoAPI.getPropertyBillDetailBOByPropertyBillId(propertyBillBO.getPropertybillId())) {
 				billDaoAPI.deletePropertyBillDetailBO(propertyBillDetailBO);
 			}
+			collectionPosting.removeBill(propertyBillBO);
 			billDaoAPI.deleteProperyBillBO(propertyBillBO);
 		}
 		if (!propertyBillBOList.isEmpty()) {
@@ -200,7 +207,7 @@ public class BillWebServiceHandlerImpl implements BillWebServiceHandlerAPI {
 		requestMap.put("isSaveSuccess", true);
 	}
 
-	private static Map<String, Object> getReportRow(PropertyBillBO propertyBillBO, String particular, Double amount) {
+	public static Map<String, Object> getReportRow(PropertyBillBO propertyBillBO, String particular, Double amount) {
 		SocietyPropertyBO societyPropertyBO = propertyBillBO.getPropertyBO();
 		Map<String, Object> reportRow = new HashMap<String, Object>();
 		reportRow.put("billNumber", propertyBillBO.getBillNumber());
@@ -232,6 +239,11 @@ public class BillWebServiceHandlerImpl implements BillWebServiceHandlerAPI {
 		}
 		requestMap.put("propertyBillBOList", propertyBillBOList);
 		requestMap.put("propertyBillDetailBOMap", propertyBillDetailBOMap);
+		requestMap.put("jp", getJasperPrint(societyDaoAPI.getSocietyDetails(societyId).getSocietyName() + " - Bills", reportRowList));
+	}
+
+	/** A report of getReportRow's rows (bills, and the receipts of payments). */
+	public static JasperPrint getJasperPrint(String title, List<Map<String, ?>> reportRowList) {
 		Style textStyle = ReportUtilImpl.getTextFieldColumDetailReportStyle();
 		Style headerStyle = ReportUtilImpl.getColumnHeaderStyle();
 		try {
@@ -241,10 +253,9 @@ public class BillWebServiceHandlerImpl implements BillWebServiceHandlerAPI {
 					.addColumn("Period", "period", String.class.getName(), 50, textStyle, headerStyle)
 					.addColumn("Particulars", "particular", String.class.getName(), 120, textStyle, headerStyle)
 					.addColumn("Amount", "amount", Double.class.getName(), 60, ReportUtilImpl.getNumberFieldColumDetailReportStyle(), headerStyle)
-					.setTitle(societyDaoAPI.getSocietyDetails(societyId).getSocietyName() + " - Bills").setTitleStyle(ReportUtilImpl.getHeaderStyle())
+					.setTitle(title).setTitleStyle(ReportUtilImpl.getHeaderStyle())
 					.setUseFullPageWidth(true);
-			requestMap.put("jp", DynamicJasperHelper.generateJasperPrint(reportBuilder.build(), new ClassicLayoutManager(),
-					new JRMapCollectionDataSource(reportRowList)));
+			return DynamicJasperHelper.generateJasperPrint(reportBuilder.build(), new ClassicLayoutManager(), new JRMapCollectionDataSource(reportRowList));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
