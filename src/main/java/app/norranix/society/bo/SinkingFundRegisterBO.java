@@ -1,6 +1,7 @@
 package app.norranix.society.bo;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -10,6 +11,8 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "SINKING_FUND_REGISTER_TBL")
@@ -25,6 +28,16 @@ public class SinkingFundRegisterBO implements Serializable {
 	@ManyToOne
 	@JoinColumn(name = "SOCIETY_ID")
 	private SocietyBO societyBO;
+
+	@Column(name = "ENTRY_DATE")
+	@Temporal(TemporalType.DATE)
+	private Date entryDate;
+
+	@Column(name = "PARTICULARS")
+	private String particulars;
+
+	@Column(name = "AMOUNT")
+	private Double amount;
 
 	public Long getSinkingFundRegisterId() {
 		return sinkingFundRegisterId;
@@ -42,4 +55,27 @@ public class SinkingFundRegisterBO implements Serializable {
 		this.societyBO = societyBO;
 	}
 
+	public Date getEntryDate() {
+		return entryDate;
+	}
+
+	public void setEntryDate(Date entryDate) {
+		this.entryDate = entryDate;
+	}
+
+	public String getParticulars() {
+		return particulars;
+	}
+
+	public void setParticulars(String particulars) {
+		this.particulars = particulars;
+	}
+
+	public Double getAmount() {
+		return amount;
+	}
+
+	public void setAmount(Double amount) {
+		this.amount = amount;
+	}
 }
