@@ -36,6 +36,7 @@
 	| <a href="${ctx}/account/manageReceiptEntryPage.htm">Vouchers</a>
 	| <a href="${ctx}/account/viewBalanceSheetPage.htm">Balance sheet</a>
 	| <a href="${ctx}/account/manageAccountSettingPage.htm">Account settings</a>
+	| <a href="${ctx}/reports/index.jsp">Reports</a>
 	| <a href="${ctx}/importexport/manageImportPage.htm">Import</a>
 	</c:if>
 	| <a href="${ctx}/user/logoutUser.htm">Log out</a>

@@ -16,7 +16,11 @@ import javax.persistence.Table;
 @Entity
 @Table(name = "JOURNAL_ACCOUNT_DETAILS_TBL")
 @NamedQueries({
-	@NamedQuery(name = "account.fetch.journal.to.account.bo.list.from.journal.id", query = "from JournalAccountDetailsBO d where d.societyJournalAccountBO in (:societyJournalAccountBOList)")
+	@NamedQuery(name = "account.fetch.journal.to.account.bo.list.from.journal.id", query = "from JournalAccountDetailsBO d where d.societyJournalAccountBO in (:societyJournalAccountBOList)"),
+	// report rows {journalAccountId, entryDate, journalEntityType, narration, amount}
+	@NamedQuery(name = "report.get.transaction.statement.grid.summary", query = "select j.journalAccountId, j.entryDate, j.journalEntityType, j.narration, sum(d.debitAmount)"
+			+ " from JournalAccountDetailsBO d join d.societyJournalAccountBO j where j.societyId = :societyId"
+			+ " group by j.journalAccountId, j.entryDate, j.journalEntityType, j.narration order by j.entryDate, j.journalAccountId")
 })
 public class JournalAccountDetailsBO implements Serializable {
 

@@ -43,11 +43,24 @@ import org.hibernate.annotations.Formula;
 			+ " (select up.societyPropertyBO.societyPropertyId from UserPropertyBO up where up.userBO.userId = :userId)"),
 	@NamedQuery(name = "bill.get.property.bill.by.period.and.scietyidlist", query = "from PropertyBillBO b where b.propertyBillInfoBO.societyBO.societyId in (:societyIdList)"
 			+ " and b.billForPeriod = :billPeriod and b.memberBillType = :billType"),
-	@NamedQuery(name = "bill.get.property.bill.by.bill.id.list", query = "from PropertyBillBO b where b.propertybillId in (:billIdList) order by b.propertybillId")
+	@NamedQuery(name = "bill.get.property.bill.by.bill.id.list", query = "from PropertyBillBO b where b.propertybillId in (:billIdList) order by b.propertybillId"),
+	// reports: raw rows {billForPeriod, number of bills, billAmount, interestAmount, totalBillAmount} a period
+	@NamedQuery(name = "bill.report.get.society.monthly.bill.summary.from.bill.year", query = PropertyBillBO.REPORT_SUMMARY + PropertyBillBO.REPORT_SUMMARY_GROUP),
+	@NamedQuery(name = "bill.report.get.society.user.property.monthly.bill.summary.from.bill.year.and.userId", query = PropertyBillBO.REPORT_SUMMARY + PropertyBillBO.REPORT_USER_PROPERTIES
+			+ PropertyBillBO.REPORT_SUMMARY_GROUP),
+	// {billForPeriod, interest, service tax, its two cesses}: bills carry no service tax
+	@NamedQuery(name = "bill.report.get.society.monthly.bill.summary.count.group.by.billPeriod", query = "select b.billForPeriod, sum(b.interestAmount), 0.0, 0.0, 0.0 from PropertyBillBO b"
+			+ " where b.propertyBillInfoBO.societyBO.societyId = :societyId and b.billForPeriod = :billPeriod and b.memberBillType = :billType group by b.billForPeriod")
 })
 public class PropertyBillBO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	static final String REPORT_SUMMARY = "select b.billForPeriod, count(b), sum(b.billAmount), sum(b.interestAmount), sum(b.totalBillAmount) from PropertyBillBO b"
+			+ " where b.propertyBillInfoBO.societyBO.societyId = :societyId and b.memberBillType = :billType and b.billForPeriod between :startFYDate and :endFYDate";
+	static final String REPORT_SUMMARY_GROUP = " group by b.billForPeriod order by b.billForPeriod";
+	// the properties of :userId, for a report narrowed to one member (b: the bill)
+	static final String REPORT_USER_PROPERTIES = " and b.propertyBO.societyPropertyId in (select up.societyPropertyBO.societyPropertyId from UserPropertyBO up where up.userBO.userId = :userId)";
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)

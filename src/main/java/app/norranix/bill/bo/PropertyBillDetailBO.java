@@ -18,11 +18,23 @@ import javax.persistence.Table;
 @Table(name = "PROPERTY_BILL_DETAIL_TBL")
 @NamedQueries({
 	@NamedQuery(name = "bill.get.property.bill.detail.list.by.property.bill.id", query = "from PropertyBillDetailBO d where d.propertyBillBO.propertybillId = :propertyBillBOId"
-			+ " order by d.propertyBillDetailId")
+			+ " order by d.propertyBillDetailId"),
+	// reports: the field names of a period's bills, and {fieldName, sum of its amounts}
+	@NamedQuery(name = "bill.report.get.society.monthly.bill.summary.field.header.from.bill.year", query = "select distinct f.fieldName" + PropertyBillDetailBO.REPORT_FIELDS
+			+ " order by f.fieldName"),
+	@NamedQuery(name = "bill.report.get.society.user.property.monthly.bill.summary.field.header.from.bill.year.and.userId", query = "select distinct f.fieldName" + PropertyBillDetailBO.REPORT_FIELDS
+			+ PropertyBillBO.REPORT_USER_PROPERTIES + " order by f.fieldName"),
+	@NamedQuery(name = "bill.report.get.society.monthly.bill.summary.field.value.from.bill.year", query = "select f.fieldName, sum(d.fieldAmount)" + PropertyBillDetailBO.REPORT_FIELDS
+			+ " group by f.fieldName order by f.fieldName"),
+	@NamedQuery(name = "bill.report.get.society.user.property.monthly.bill.summary.field.value.from.bill.year.and.userId", query = "select f.fieldName, sum(d.fieldAmount)" + PropertyBillDetailBO.REPORT_FIELDS
+			+ PropertyBillBO.REPORT_USER_PROPERTIES + " group by f.fieldName order by f.fieldName")
 })
 public class PropertyBillDetailBO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	static final String REPORT_FIELDS = " from PropertyBillDetailBO d join d.societyTemplateFieldBO f join d.propertyBillBO b where b.propertyBillInfoBO.societyBO.societyId = :societyId"
+			+ " and b.billForPeriod = :billPeriod and b.memberBillType = :billType";
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)

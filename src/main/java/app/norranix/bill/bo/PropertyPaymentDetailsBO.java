@@ -22,11 +22,21 @@ import javax.persistence.Table;
 	@NamedQuery(name = "collection.fetch.all.property.bill.paymnet.list.by.propertyid", query = "from PropertyPaymentDetailsBO d"
 			+ " where d.propertyBillBO.propertyBO.societyPropertyId = :propertyId order by d.propertyPaymentDetailsId"),
 	@NamedQuery(name = "collection.fetch.all.property.bill.paymnet.list.by.propertyBillId", query = "from PropertyPaymentDetailsBO d"
-			+ " where d.propertyBillBO.propertybillId = :propertyBillId order by d.propertyPaymentDetailsId")
+			+ " where d.propertyBillBO.propertybillId = :propertyBillId order by d.propertyPaymentDetailsId"),
+	// reports: {billForPeriod, amount received} for the bills of a fiscal year, and a period's payment lines of one member
+	@NamedQuery(name = "bill.report.get.society.monthly.bill.receipt.total.from.bill.year", query = PropertyPaymentDetailsBO.REPORT_RECEIPTS + PropertyPaymentDetailsBO.REPORT_RECEIPTS_GROUP),
+	@NamedQuery(name = "bill.report.get.society.user.property.monthly.bill.receipt.total.from.bill.year.and.userId", query = PropertyPaymentDetailsBO.REPORT_RECEIPTS + PropertyBillBO.REPORT_USER_PROPERTIES
+			+ PropertyPaymentDetailsBO.REPORT_RECEIPTS_GROUP),
+	@NamedQuery(name = "bill.report.get.society.user.property.monthly.member.bill.receipt.summary.from.billPeriod.and.userId", query = "select d from PropertyPaymentDetailsBO d join d.propertyBillBO b"
+			+ " where d.societyPropertyPaymentBO.societyId = :societyId and b.billForPeriod = :billPeriod" + PropertyBillBO.REPORT_USER_PROPERTIES)
 })
 public class PropertyPaymentDetailsBO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	static final String REPORT_RECEIPTS = "select b.billForPeriod, sum(d.amount) from PropertyPaymentDetailsBO d join d.propertyBillBO b where d.societyPropertyPaymentBO.societyId = :societyId"
+			+ " and d.societyPropertyPaymentBO.paymentStatus = 1 and b.billForPeriod between :startFYDate and :endFYDate";
+	static final String REPORT_RECEIPTS_GROUP = " group by b.billForPeriod";
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)

@@ -40,7 +40,9 @@ import javax.persistence.TemporalType;
 			+ " order by p.paymentDate, p.societyPropertyPaymentId"),
 	@NamedQuery(name = "collection.fetch.count.of.all.society.property.clearance.list", query = "select count(p) from SocietyJournalAccountBO j, SocietyPropertyPaymentBO p"
 			+ " where j.journalEntityType = 4 and j.journalEntityId = p.societyPropertyPaymentId and j.societyId = :societyId and j.clearanceStatus in (:clearanceStatusTypeList)"
-			+ " and p.paymentDate between :startYearDate and :endYearDate")
+			+ " and p.paymentDate between :startYearDate and :endYearDate"),
+	@NamedQuery(name = "bill.report.get.society.monthly.member.bill.receipt.summary.from.billPeriod", query = "select distinct p from SocietyPropertyPaymentBO p, PropertyPaymentDetailsBO d"
+			+ " where d.societyPropertyPaymentBO = p and p.societyId = :societyId and d.propertyBillBO.billForPeriod = :billPeriod")
 })
 public class SocietyPropertyPaymentBO implements Serializable {
 

@@ -59,7 +59,7 @@ public class AjaxReportMultiActionController extends ParentAjaxMultiActionContro
 
 		reportWebServiceHandlerAPI.getSocietyLedgerReportGrid(societyId, requestParameterMap, requestMap);
 		StringBuffer accountDimentionTypeIdStrBuffer = new StringBuffer("");
-		for (String accountDimentionTypeId : accountDimentionTypeIdArray) {
+		for (String accountDimentionTypeId : accountDimentionTypeIdArray == null ? new String[0] : accountDimentionTypeIdArray) {
 			accountDimentionTypeIdStrBuffer.append("," + accountDimentionTypeId);
 		}
 
