@@ -6,6 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import app.norranix.bill.BillTestBase;
 import app.norranix.common.impl.utilimpl.CommonUtilImpl;
+import app.norranix.user.bo.UserBO;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -57,6 +58,21 @@ public class ReportsTest extends BillTestBase {
 		JSONArray rows = gridRows(report("showSocietyMonthlySummaryBillsReportGrid").param("periodYear", "2031"));
 		assertEquals(1, rows.size());
 		assertEquals("[\"Apr-2030\",\"2\",\"4600.0\",\"0.0\",\"4600.0\",\"1000.0\",\"Maintenance 2000.0, Sinking Fund 2600.0\"]",
+				rows.getJSONObject(0).getString("cell"));
+	}
+
+	@Test
+	public void aMemberSeesOnlyHisFlat() throws Exception {
+		mockMvc.perform(get("/ajaxsociety/getAssignMemberToPropertyPage.htm").session(session).param("buildingLevelPropertyId", flatA.toString()));
+		String memberMobile = registerUser("Flat Owner");
+		Long memberId = ((UserBO) model(get("/ajaxsociety/getUserByName.htm").session(session).param("userSearchName", memberMobile)).get("userBO")).getUserId();
+		mockMvc.perform(post("/ajaxsociety/assignMemberToPropery.htm").session(session).param("buildingLevelPropertyId", flatA.toString())
+				.param("userId", memberId.toString()).param("memberTypeId", "7"));
+		String societyId = societyId(session).toString();
+		session = login(memberMobile, "secret");
+		mockMvc.perform(post("/society/changeSociety.htm").session(session).param("societySelectedId", societyId));
+		JSONArray rows = gridRows(report("showSocietyMonthlySummaryBillsReportGrid").param("periodYear", "2031"));
+		assertEquals("[\"Apr-2030\",\"1\",\"2300.0\",\"0.0\",\"2300.0\",\"1000.0\",\"Maintenance 1000.0, Sinking Fund 1300.0\"]",
 				rows.getJSONObject(0).getString("cell"));
 	}
 
