@@ -5,6 +5,8 @@
 <c:set var="paymentBO" value="${societyPropertyPaymentBO}" />
 <c:set var="editMode" value="${sessionScope.sessionCommonModelMap.ajaxPageRandorMode == 'editMode'}" />
 <h3>${editMode ? 'Edit payment' : 'New payment'}</h3>
+<c:if test="${isPropertyBasedEntryPage and not editMode}"><p>Dues of <c:out value="${propertyBillBO.propertyBO.propertyName}" />: principal ${propertyPrincipalDueAmt},
+	interest ${propertyInterestDueAmt}, returned-cheque charges ${propertyOtherDueAmt}, supplementary ${propertySuppleInterestDueAmt}</p></c:if>
 <form id="paymentForm">
 	<input type="hidden" name="societyPropertyPaymentId" value="${paymentBO.societyPropertyPaymentId}" />
 	<p><label>Date <input name="paymentDate" required="required" placeholder="dd/mm/yyyy" value="<fmt:formatDate value="${paymentBO.paymentDate}" pattern="dd/MM/yyyy" />" /></label>
@@ -22,15 +24,13 @@
 	<table id="paymentLines">
 		<tr><th>Bill</th><th>Amount</th><th></th></tr>
 		<c:forEach var="detailsBO" items="${propertyPaymentDetailsBOList}">
-		<tr><td><input type="hidden" name="propertyPaymentDetailsId" value="${detailsBO.propertyPaymentDetailsId}" />
-			<input type="hidden" name="propertyBillId" value="${detailsBO.propertyBillBO.propertybillId}" /><c:out value="${detailsBO.propertyBillBO.propertyBO.propertyName}: ${detailsBO.propertyBillBO.billNumber}" /></td>
+		<tr><td><input type="hidden" name="propertyBillId" value="${detailsBO.propertyBillBO.propertybillId}" /><c:out value="${detailsBO.propertyBillBO.propertyBO.propertyName}: ${detailsBO.propertyBillBO.billNumber}" /></td>
 			<td><input name="amount" value="${detailsBO.amount}" required="required" /></td>
 			<td><c:if test="${not isPropertyBasedEntryPage}"><a href="#" class="removeLine">Remove</a></c:if></td></tr>
 		</c:forEach>
 		<c:if test="${isPropertyBasedEntryPage and not editMode}">
-		<tr><td><input type="hidden" name="propertyPaymentDetailsId" />
-			<input type="hidden" name="propertyBillId" value="${propertyBillBO.propertybillId}" /><c:out value="${propertyBillBO.propertyBO.propertyName}: ${propertyBillBO.billNumber}" /></td>
-			<td><input name="amount" value="${propertyBillBO.dueAmount}" required="required" /></td><td></td></tr>
+		<tr><td><input type="hidden" name="propertyBillId" value="${propertyBillBO.propertybillId}" /><c:out value="${propertyBillBO.propertyBO.propertyName}: ${propertyBillBO.billNumber}" /></td>
+			<td><input name="amount" value="${propertyBillBO.totalBillAmount - propertyBillBO.paidAmount}" required="required" /></td><td></td></tr>
 		</c:if>
 	</table>
 	<c:if test="${not isPropertyBasedEntryPage}"><button type="button" id="addPaymentLine">Add member</button></c:if>
@@ -38,10 +38,9 @@
 	<button type="submit">Save</button>
 	<c:if test="${isPropertyBasedEntryPage and not editMode}"><button type="button" id="payOnline">Pay online</button></c:if>
 </form>
-<template id="paymentLineTemplate"><tr><td><input type="hidden" name="propertyPaymentDetailsId" />
-	<select name="propertyBillId" required="required"><option value=""></option>
+<template id="paymentLineTemplate"><tr><td><select name="propertyBillId" required="required"><option value=""></option>
 	<c:forEach var="billBO" items="${propertyBillBOList}">
-	<option value="${billBO.propertybillId}"><c:out value="${billBO.propertyBO.societyBuildingLevelBO.societyBuildingBO.buildingName} ${billBO.propertyBO.propertyName}: ${billBO.billNumber}, due ${billBO.dueAmount}" /></option>
+	<option value="${billBO.propertybillId}"><c:out value="${billBO.propertyBO.societyBuildingLevelBO.societyBuildingBO.buildingName} ${billBO.propertyBO.propertyName}: ${billBO.billNumber}, due ${billBO.totalBillAmount - billBO.paidAmount}" /></option>
 	</c:forEach></select></td>
 	<td><input name="amount" required="required" /></td><td><a href="#" class="removeLine">Remove</a></td></tr></template>
 <script>

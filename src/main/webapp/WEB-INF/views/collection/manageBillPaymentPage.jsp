@@ -11,7 +11,8 @@
 	<c:forEach var="billPeriod" items="${billGeneratedPeriodList}">
 	<option value="<fmt:formatDate value="${billPeriod}" pattern="dd/MM/yyyy" />"><fmt:formatDate value="${billPeriod}" pattern="MMM yyyy" /></option>
 	</c:forEach>
-</select></label></p>
+</select></label>
+<label>Bill <select id="memberBillType"><option value="1">Regular</option><option value="2">Supplementary</option></select></label></p>
 <table id="propertyBillGrid"></table><div id="propertyBillGridPager"></div>
 <div id="billPayment"></div>
 <script>
@@ -27,15 +28,17 @@ function billActions(cellValue, options) {
 	return '<a href="#" onclick="return loadPayment(\'billPaymentPage\', \'propertyBillId=' + options.rowId + '\')">Pay</a> '
 		+ '<a href="#" onclick="return loadPayment(\'billPaymentReceiptGridFormPage\', \'propertyBillId=' + options.rowId + '\')">Payments</a>';
 }
-$("#period").change(function() {
-	if (!this.value) return;
-	$("#propertyBillGrid").jqGrid("setGridParam", {datatype: "json", page: 1, postData: {period: this.value}}).trigger("reloadGrid");
+$("#period, #memberBillType").change(function() {
+	if (!$("#period").val()) return;
+	$("#propertyBillGrid").jqGrid("setGridParam", {datatype: "json", page: 1,
+		postData: {period: $("#period").val(), memberBillType: $("#memberBillType").val()}}).trigger("reloadGrid");
 });
 $("#propertyBillGrid").jqGrid({
 	url: "${ctx}/ajaxcollection/showPropertyBillDetailsGrid.htm", datatype: "local", mtype: "GET",
-	colNames: ["Bill number", "Building", "Property", "Total", "Paid", "Due", ""],
+	colNames: ["Bill number", "Building", "Property", "Total", "Paid", "Principal due", "Interest due", "Due", ""],
 	colModel: [{name: "billNumber", sortable: false}, {name: "buildingName", sortable: false}, {name: "propertyName", sortable: false},
-		{name: "totalBillAmount", sortable: false}, {name: "paidAmount", sortable: false}, {name: "dueAmount", sortable: false},
+		{name: "totalBillAmount", sortable: false}, {name: "paidAmount", sortable: false}, {name: "principalDue", sortable: false},
+		{name: "interestDue", sortable: false}, {name: "dueAmount", sortable: false},
 		{name: "actions", sortable: false, formatter: billActions}],
 	rowNum: 50, pager: "#propertyBillGridPager", viewrecords: true
 });

@@ -7,21 +7,13 @@
 <h2>Payments of several members</h2>
 <p><a href="${ctx}/collection/createMultipleMemberBillPaymentPage.htm">New entry</a></p>
 <p><label>Year (April to March, by its end) <input type="number" id="periodYear" value="${currentFiscalYear}" /></label></p>
-<table id="paymentGrid"></table><div id="paymentGridPager"></div>
+<%@ include file="_receiptGrid.jspf" %>
 <script>
-function paymentActions(cellValue, options) {
-	return '<a href="${ctx}/collection/editMultipleMemberBillPaymentPage.htm?voucherId=' + options.rowId + '">Edit</a>';
-}
+function editPayment(id) { location = "${ctx}/collection/editMultipleMemberBillPaymentPage.htm?voucherId=" + id; return false; }
 $("#periodYear").change(function() {
-	$("#paymentGrid").jqGrid("setGridParam", {page: 1, postData: {periodYear: this.value}}).trigger("reloadGrid");
+	$("#receiptGrid").jqGrid("setGridParam", {page: 1, postData: {periodYear: this.value}}).trigger("reloadGrid");
 });
-$("#paymentGrid").jqGrid({
-	url: "${ctx}/ajaxcollection/showPropertyBillPaymentDetailsGridByYear.htm", postData: {periodYear: $("#periodYear").val()}, datatype: "json", mtype: "GET",
-	colNames: ["Date", "Mode", "Cheque no.", "Members", "Amount", ""],
-	colModel: [{name: "paymentDate", sortable: false}, {name: "paymentModeName", sortable: false}, {name: "chequeNumber", sortable: false},
-		{name: "members", sortable: false}, {name: "totalAmount", sortable: false}, {name: "actions", sortable: false, formatter: paymentActions}],
-	rowNum: 50, pager: "#paymentGridPager", viewrecords: true
-});
+receiptGrid("showPropertyBillPaymentDetailsGridByYear.htm", {periodYear: $("#periodYear").val()});
 </script>
 </body>
 </html>
