@@ -5,6 +5,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 
+import app.norranix.common.impl.utilimpl.CommonUtilImpl;
+
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -48,11 +51,13 @@ public class CollectionBankTest extends CollectionTestBase {
 	@Test
 	public void theBalanceSheetHoldsTheFlatsBillsLessTheirPayments() throws Exception {
 		pay("1", billA.toString(), "1000");
+		mockMvc.perform(post("/ajaxaccount/updateAccountSettingSocietyCurrentPeriod.htm").session(session)
+				.param("currentFiscalYear", CommonUtilImpl.returnFiscalYear(new Date()).toString()));
 		Map<String, Object> model = model(get("/account/viewBalanceSheetPage.htm").session(session));
+		double membersDues = 0;
 		for (Map<String, Object> head : (List<Map<String, Object>>) model.get("assetsHeadList")) {
-			if (head.get("accountLedgerHeadId").equals(3L)) {
-				assertEquals(2 * 4623 - 1000, (Double) head.get("amount"), 0.001);
-			}
+			membersDues += head.get("accountLedgerHeadId").equals(3L) ? (Double) head.get("amount") : 0;
 		}
+		assertEquals(2 * 4623 - 1000, membersDues, 0.001);
 	}
 }
