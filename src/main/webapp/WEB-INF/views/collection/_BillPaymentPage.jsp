@@ -24,12 +24,12 @@
 	<table id="paymentLines">
 		<tr><th>Bill</th><th>Amount</th><th></th></tr>
 		<c:forEach var="detailsBO" items="${propertyPaymentDetailsBOList}">
-		<tr><td><input type="hidden" name="propertyBillId" value="${detailsBO.propertyBillBO.propertybillId}" /><c:out value="${detailsBO.propertyBillBO.propertyBO.propertyName}: ${detailsBO.propertyBillBO.billNumber}" /></td>
+		<tr><td><input type="hidden" name="propertyBillId" value="${detailsBO.propertyBillBO.propertybillId}" /><c:out value="${detailsBO.propertyBillBO.propertyBO.propertyName}, bill ${detailsBO.propertyBillBO.billNumber}" /></td>
 			<td><input name="amount" value="${detailsBO.amount}" required="required" /></td>
 			<td><c:if test="${not isPropertyBasedEntryPage}"><a href="#" class="removeLine">Remove</a></c:if></td></tr>
 		</c:forEach>
 		<c:if test="${isPropertyBasedEntryPage and not editMode}">
-		<tr><td><input type="hidden" name="propertyBillId" value="${propertyBillBO.propertybillId}" /><c:out value="${propertyBillBO.propertyBO.propertyName}: ${propertyBillBO.billNumber}" /></td>
+		<tr><td><input type="hidden" name="propertyBillId" value="${propertyBillBO.propertybillId}" /><c:out value="${propertyBillBO.propertyBO.propertyName}, bill ${propertyBillBO.billNumber}" /></td>
 			<td><input name="amount" value="${propertyBillBO.totalBillAmount - propertyBillBO.paidAmount}" required="required" /></td><td></td></tr>
 		</c:if>
 	</table>
@@ -40,7 +40,7 @@
 </form>
 <template id="paymentLineTemplate"><tr><td><select name="propertyBillId" required="required"><option value=""></option>
 	<c:forEach var="billBO" items="${propertyBillBOList}">
-	<option value="${billBO.propertybillId}"><c:out value="${billBO.propertyBO.societyBuildingLevelBO.societyBuildingBO.buildingName} ${billBO.propertyBO.propertyName}: ${billBO.billNumber}, due ${billBO.totalBillAmount - billBO.paidAmount}" /></option>
+	<option value="${billBO.propertybillId}"><c:out value="${billBO.propertyBO.societyBuildingLevelBO.societyBuildingBO.buildingName} ${billBO.propertyBO.propertyName}, bill ${billBO.billNumber}, due ${billBO.totalBillAmount - billBO.paidAmount}" /></option>
 	</c:forEach></select></td>
 	<td><input name="amount" required="required" /></td><td><a href="#" class="removeLine">Remove</a></td></tr></template>
 <script>
