@@ -9,7 +9,8 @@
 <h2>Receipt <c:out value="${paymentBO.receiptNumber}" /></h2>
 <p>Dated <fmt:formatDate value="${paymentBO.paymentDate}" pattern="dd/MM/yyyy" />, <c:out value="${paymentBO.paymentModeBO.paymentModeName}" />
 	<c:if test="${not empty paymentBO.chequeNumber}">no. <c:out value="${paymentBO.chequeNumber}" /> of <fmt:formatDate value="${paymentBO.chequeDate}" pattern="dd/MM/yyyy" />, <c:out value="${paymentBO.bankName}" /></c:if>
-	<c:if test="${paymentBO.paymentStatus == 2}">(cheque returned on <fmt:formatDate value="${paymentBO.chequeReturnDate}" pattern="dd/MM/yyyy" />)</c:if>
+	<c:if test="${paymentBO.paymentStatus == 2}">(cheque returned on <fmt:formatDate value="${paymentBO.chequeReturnDate}" pattern="dd/MM/yyyy" /><c:forEach var="detailsBO" items="${propertyPaymentDetailsBOList}">
+		<c:if test="${detailsBO.societyPropertyPaymentBO.societyPropertyPaymentId == paymentBO.societyPropertyPaymentId and not empty detailsBO.penaltyAmount}">, penalty ${detailsBO.penaltyAmount}</c:if></c:forEach>)</c:if>
 	<c:if test="${paymentBO.paymentStatus == 3}">(online payment pending)</c:if></p>
 <table>
 	<tr><th>Flat</th><th>Bill</th><th>Charges</th><th>Interest</th><th>Principal</th><th>Amount</th></tr>
