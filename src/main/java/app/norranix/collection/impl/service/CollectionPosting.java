@@ -89,6 +89,7 @@ public class CollectionPosting {
 		}
 		accountLedgerPosting.post(paymentBO.getSocietyId(), COLLECTION_ENTITY_TYPE, paymentBO.getSocietyPropertyPaymentId(), paymentBO.getPaymentDate(),
 				"Receipt " + paymentBO.getReceiptNumber(), amounts);
+		// payment modes 2 cheque, 3 demand draft
 		if (Arrays.asList(2L, 3L).contains(paymentBO.getPaymentModeBO().getPaymentModeId())) {
 			accountDaoAPI.getSocietyJournalAccountBOList(COLLECTION_ENTITY_TYPE, paymentBO.getSocietyPropertyPaymentId()).forEach(j -> j.setClearanceStatus(UNCLEARED));
 		}

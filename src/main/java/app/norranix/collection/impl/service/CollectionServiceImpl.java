@@ -51,7 +51,7 @@ public class CollectionServiceImpl implements CollectionServiceAPI {
 	// the seeded "Bank Account" and "Cash" sub-ledgers and their heads
 	private static final Long BANK_LEDGER_ID = 1L;
 	private static final Long CASH_LEDGER_ID = 2L;
-	public static final List<Long> BANK_HEAD_ID_LIST = Arrays.asList(1L);
+	private static final List<Long> BANK_HEAD_ID_LIST = Arrays.asList(1L);
 	private static final List<Long> CASH_BANK_HEAD_ID_LIST = Arrays.asList(1L, 2L);
 
 	@Value("${payu.gateway.url}")
@@ -88,11 +88,11 @@ public class CollectionServiceImpl implements CollectionServiceAPI {
 		return date == null ? "" : new SimpleDateFormat(BillServiceImpl.PERIOD_FORMAT).format(date);
 	}
 
-	public static String statusText(Integer paymentStatus) {
+	private static String statusText(Integer paymentStatus) {
 		return PAYMENT_STATUS_TEXT[paymentStatus];
 	}
 
-	public static List<Integer> activeLedgerStatus() {
+	private static List<Integer> activeLedgerStatus() {
 		return Arrays.asList(AccountLedgerSubTypeBO.LEDGER_STATUS_ACTIVE);
 	}
 
