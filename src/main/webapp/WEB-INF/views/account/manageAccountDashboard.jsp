@@ -16,5 +16,6 @@
 	<li><a href="${ctx}/account/viewBalanceSheetPage.htm">Balance sheet</a></li>
 	<li><a href="${ctx}/account/manageAccountSettingPage.htm">Settings</a></li>
 </ul>
+<%@ include file="/WEB-INF/views/reports/_reportGrids.jsp" %>
 </body>
 </html>

@@ -17,17 +17,28 @@
 	| <a href="${ctx}/society/createNewSociety.htm">New society</a>
 	| <a href="${ctx}/admin/adminConfiguration.htm">Admin</a>
 	<c:if test="${not empty sessionScope.SESSION_SELECTED_SOCIETY_ID}">
-	| <a href="${ctx}/society/manageSocietyDashboard.htm">Society admin</a>
+	<br />Society: <a href="${ctx}/society/manageSocietyDashboard.htm">Admin</a>
 	| <a href="${ctx}/society/manageAllBuilding.htm">Buildings</a>
 	| <a href="${ctx}/society/manageFacility.htm">Facilities</a>
 	| <a href="${ctx}/user/managePropertyStaffPage.htm">Staff</a>
 	| <a href="${ctx}/expense/managePurchaseOrderPage.htm">Purchase orders</a>
-	| <a href="${ctx}/bill/manageBillDashboard.htm">Bills</a>
-	| <a href="${ctx}/bill/manageAllBillTemplates.htm">Bill templates</a>
+	| <a href="${ctx}/importexport/manageImportPage.htm">Import</a>
+	<br />Bills: <a href="${ctx}/bill/manageBillDashboard.htm">Dashboard</a>
+	| <a href="${ctx}/bill/manageAllBillTemplates.htm">Templates</a>
 	| <a href="${ctx}/bill/manageAllSupplementaryBillTemplates.htm">Supplementary templates</a>
-	| <a href="${ctx}/bill/managePolicyPage.htm">Bill policies</a>
-	| <a href="${ctx}/bill/generateSocietyBillPage.htm">Generate bills</a>
-	| <a href="${ctx}/bill/showSocietyBillPage.htm">Browse bills</a>
+	| <a href="${ctx}/bill/managePolicyPage.htm">Policies</a>
+	| <a href="${ctx}/bill/generateSocietyBillPage.htm">Generate</a>
+	| <a href="${ctx}/bill/showSocietyBillPage.htm">Browse</a>
+	<br />Collections: <a href="${ctx}/collection/manageBillPaymentPage.htm">Bill payments</a>
+	| <a href="${ctx}/collection/manageMultipleMemberBillPaymentPage.htm">Several members' payments</a>
+	| <a href="${ctx}/collection/manageBillPaymentClearancePage.htm">Bank clearance</a>
+	| <a href="${ctx}/collection/manageChequeReturnPage.htm">Returned cheques</a>
+	<br />Accounts: <a href="${ctx}/account/manageAccount.htm">Dashboard</a>
+	| <a href="${ctx}/account/manageLedgerPage.htm">Ledgers</a>
+	| <a href="${ctx}/account/manageReceiptEntryPage.htm">Vouchers</a>
+	| <a href="${ctx}/account/viewBalanceSheetPage.htm">Balance sheet</a>
+	| <a href="${ctx}/account/manageAccountSettingPage.htm">Settings</a>
+	| <a href="${ctx}/account/manageAccount.htm#reports">Reports</a>
 	<br />Events: <a href="${ctx}/event/manageEventDashboard.htm">Dashboard</a>
 	| <a href="${ctx}/event/manageAllComplaints.htm">Complaints</a>
 	| <a href="${ctx}/event/manageAllBookPropertyEvent.htm">Bookings</a>
@@ -36,12 +47,8 @@
 	| <a href="${ctx}/event/manageAllNoticePage.htm">Notices</a>
 	| <a href="${ctx}/event/pollDetails.htm">Polls</a>
 	| <a href="${ctx}/event/manageSecretBallot.htm">Ballots</a>
-	| <a href="${ctx}/event/broadCastMessagePage.htm">Broadcast</a><br />
-	| <a href="${ctx}/account/manageAccount.htm">Accounts</a>
-	| <a href="${ctx}/account/manageLedgerPage.htm">Ledgers</a>
-	| <a href="${ctx}/account/manageReceiptEntryPage.htm">Vouchers</a>
-	| <a href="${ctx}/account/viewBalanceSheetPage.htm">Balance sheet</a>
-	| <a href="${ctx}/account/manageAccountSettingPage.htm">Account settings</a>
+	| <a href="${ctx}/event/broadCastMessagePage.htm">Broadcast</a>
+	<br />
 	</c:if>
 	| <a href="${ctx}/user/logoutUser.htm">Log out</a>
 </div>
