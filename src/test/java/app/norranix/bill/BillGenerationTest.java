@@ -148,6 +148,7 @@ public class BillGenerationTest extends BillTestBase {
 		Map<String, Object> model = model(get("/bill/editSocietyPropertyDetailBillPage.htm").session(session).param("voucherId", billId));
 		List<PropertyBillDetailBO> lines = (List<PropertyBillDetailBO>) model.get("propertyBillDetailBOList");
 		Long maintenanceId = ((List<SocietyTemplateFieldBO>) model.get("societyTemplateFieldBOList")).get(0).getSocietyTemplateFiledId();
+		double membersDues = membersDues() - ((PropertyBillBO) model.get("propertyBillBO")).getTotalBillAmount();
 		mockMvc.perform(post("/bill/saveSocietyPropertyDetailBillPage.htm").session(session).param("propertyBillBOID", billId)
 				.param("propertyBillDetailId", lines.get(0).getPropertyBillDetailId().toString(), lines.get(1).getPropertyBillDetailId().toString(), "")
 				.param("societyTemplateFieldId", "", "", maintenanceId.toString()).param("fieldAmount", "1100", "", "50"))
@@ -155,5 +156,6 @@ public class BillGenerationTest extends BillTestBase {
 		model = model(get("/bill/editSocietyPropertyDetailBillPage.htm").session(session));
 		assertEquals(2, ((List<?>) model.get("propertyBillDetailBOList")).size());
 		assertEquals(Double.valueOf(1150), ((PropertyBillBO) model.get("propertyBillBO")).getTotalBillAmount());
+		assertEquals(membersDues + 1150, membersDues(), 0.001);
 	}
 }

@@ -5,9 +5,11 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import app.norranix.bill.bo.BillTemplateBO;
+import app.norranix.common.impl.utilimpl.CommonUtilImpl;
 import app.norranix.society.SocietyTestBase;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -33,6 +35,17 @@ public abstract class BillTestBase extends SocietyTestBase {
 		aWingId = addBuilding(session, "A Wing");
 		flatA = addProperty(session, addLevel(session, aWingId), "A-101");
 		flatB = addProperty(session, addLevel(session, addBuilding(session, "B Wing")), "B-101");
+	}
+
+	/** The members' dues head of this year's balance sheet: what the flats' ledgers hold. */
+	protected double membersDues() throws Exception {
+		mockMvc.perform(post("/ajaxaccount/updateAccountSettingSocietyCurrentPeriod.htm").session(session)
+				.param("currentFiscalYear", CommonUtilImpl.returnFiscalYear(new Date()).toString()));
+		double membersDues = 0;
+		for (Map<String, Object> head : (List<Map<String, Object>>) model(get("/account/viewBalanceSheetPage.htm").session(session)).get("assetsHeadList")) {
+			membersDues += head.get("accountLedgerHeadId").equals(3L) ? (Double) head.get("amount") : 0;
+		}
+		return membersDues;
 	}
 
 	protected static String monthDetail(String period) throws Exception {

@@ -51,13 +51,6 @@ public class CollectionBankTest extends CollectionTestBase {
 	@Test
 	public void theBalanceSheetHoldsTheFlatsBillsLessTheirPayments() throws Exception {
 		pay("1", billA.toString(), "1000");
-		mockMvc.perform(post("/ajaxaccount/updateAccountSettingSocietyCurrentPeriod.htm").session(session)
-				.param("currentFiscalYear", CommonUtilImpl.returnFiscalYear(new Date()).toString()));
-		Map<String, Object> model = model(get("/account/viewBalanceSheetPage.htm").session(session));
-		double membersDues = 0;
-		for (Map<String, Object> head : (List<Map<String, Object>>) model.get("assetsHeadList")) {
-			membersDues += head.get("accountLedgerHeadId").equals(3L) ? (Double) head.get("amount") : 0;
-		}
-		assertEquals(2 * 4623 - 1000, membersDues, 0.001);
+		assertEquals(2 * 4623 - 1000, membersDues(), 0.001);
 	}
 }

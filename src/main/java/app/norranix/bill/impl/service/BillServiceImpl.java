@@ -13,6 +13,7 @@ import app.norranix.bill.bo.PropertyBillBO;
 import app.norranix.bill.bo.PropertyBillDetailBO;
 import app.norranix.bill.bo.SocietyTemplateFieldBO;
 import app.norranix.bill.bo.TemplateFieldMonthMappingBO;
+import app.norranix.collection.impl.service.CollectionPosting;
 import app.norranix.common.api.dao.CommonDaoAPI;
 import app.norranix.common.bo.GridJSON;
 import app.norranix.common.bo.PolicyMasterBO;
@@ -60,6 +61,9 @@ public class BillServiceImpl implements BillServiceAPI {
 
 	@Autowired
 	private SocietyDaoAPI societyDaoAPI;
+
+	@Autowired
+	private CollectionPosting collectionPosting;
 
 	@Autowired
 	private CommonDaoAPI commonDaoAPI;
@@ -514,5 +518,6 @@ public class BillServiceImpl implements BillServiceAPI {
 		propertyBillBO.setBillAmount(billAmount);
 		propertyBillBO.setTotalBillAmount(billAmount + propertyBillBO.getPreviousDueAmount() + propertyBillBO.getInterestAmount());
 		billDaoAPI.saveProperyBillBO(propertyBillBO);
+		collectionPosting.postBill(societyId, propertyBillBO);
 	}
 }
