@@ -48,7 +48,6 @@
 	| <a href="${ctx}/event/pollDetails.htm">Polls</a>
 	| <a href="${ctx}/event/manageSecretBallot.htm">Ballots</a>
 	| <a href="${ctx}/event/broadCastMessagePage.htm">Broadcast</a>
-	<br />
 	</c:if>
 	| <a href="${ctx}/user/logoutUser.htm">Log out</a>
 </div>
