@@ -18,6 +18,7 @@ import app.norranix.common.impl.utilimpl.CommonUtilImpl;
 import app.norranix.incometax.api.dao.IncomeTaxDaoAPI;
 import app.norranix.incometax.bo.TDSDeducteeTypeBO;
 import app.norranix.society.api.dao.SocietyDaoAPI;
+import app.norranix.society.impl.service.SocietyServiceImpl;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -81,13 +82,8 @@ public class AccountServiceImpl implements AccountServiceAPI {
 		String rows = getParameter(requestParameterMap, "rows");
 		gridJSON.setPageNumber(page == null ? null : Integer.valueOf(page));
 		gridJSON.setRowNumbers(rows == null ? null : Integer.valueOf(rows));
-		List<T> pageList = list;
-		if (page != null && rows != null && gridJSON.getRowNumbers() > 0) {
-			int from = Math.min((gridJSON.getPageNumber() - 1) * gridJSON.getRowNumbers(), list.size());
-			pageList = list.subList(from, Math.min(from + gridJSON.getRowNumbers(), list.size()));
-		}
 		JSONArray jsonRows = new JSONArray();
-		for (T element : pageList) {
+		for (T element : SocietyServiceImpl.getPageList(list, gridJSON)) {
 			jsonRows.add(gridRow.apply(element));
 		}
 		requestMap.put("jsonObj", gridJSON.toGridString(records == null ? (long) list.size() : records, jsonRows));

@@ -3,6 +3,7 @@ package app.norranix.account.impl.webservicehandler;
 import static app.norranix.account.impl.service.AccountServiceImpl.BOTH_FLAGS;
 import static app.norranix.account.impl.service.AccountServiceImpl.getLongParameter;
 import static app.norranix.account.impl.service.AccountServiceImpl.getParameter;
+import static app.norranix.collection.impl.service.CollectionServiceImpl.formatDate;
 
 import app.norranix.account.api.dao.AccountDaoAPI;
 import app.norranix.account.api.service.AccountServiceAPI;
@@ -177,10 +178,6 @@ public class AccountWebServiceHandlerImpl implements AccountWebServiceHandlerAPI
 			details -> accountDaoAPI.deleteDebitNotesEntryDetailsBO((DebitNotesEntryDetailsBO) details));
 
 	private final List<VoucherType> voucherTypeList = Arrays.asList(receipt, payment, contra, journal, creditNotes, debitNotes);
-
-	private static String formatDate(Date date) {
-		return date == null ? "" : new SimpleDateFormat(DATE_PATTERN).format(date);
-	}
 
 	private Integer getCurrentFiscalYear(Long societyId) {
 		return societyDaoAPI.getSocietyDetails(societyId).getCurrentAccountFiscalYear();

@@ -3,6 +3,7 @@ package app.norranix.bill.impl.webservicehandler;
 import static app.norranix.bill.impl.service.BillServiceImpl.ACTIVE_STATUS_LIST;
 import static app.norranix.bill.impl.service.BillServiceImpl.getPolicy;
 import static app.norranix.bill.impl.service.BillServiceImpl.getPolicyValue;
+import static app.norranix.collection.impl.service.CollectionPosting.round;
 import static app.norranix.society.impl.service.SocietyServiceImpl.getParameter;
 
 import app.norranix.bill.api.dao.BillDaoAPI;
@@ -66,10 +67,6 @@ public class BillWebServiceHandlerImpl implements BillWebServiceHandlerAPI {
 
 	private static Integer getSequenceModuleId(Integer memberBillType) {
 		return memberBillType.equals(1) ? BillPolicyType.BILL_SEQUENCE_MODULE_ID : BillPolicyType.SUPPLEMENTARY_BILL_SEQUENCE_MODULE_ID;
-	}
-
-	private static double round(double amount) {
-		return Math.round(amount * 100) / 100.0;
 	}
 
 	private double saveBillLine(PropertyBillBO propertyBillBO, SocietyTemplateFieldBO societyTemplateFieldBO, double fieldAmount) {

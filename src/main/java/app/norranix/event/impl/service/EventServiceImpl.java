@@ -1,5 +1,6 @@
 package app.norranix.event.impl.service;
 
+import static app.norranix.society.impl.service.SocietyServiceImpl.getCurrentUserId;
 import static app.norranix.society.impl.service.SocietyServiceImpl.getGridJSON;
 import static app.norranix.society.impl.service.SocietyServiceImpl.getLongParameter;
 import static app.norranix.society.impl.service.SocietyServiceImpl.getPageList;
@@ -7,7 +8,6 @@ import static app.norranix.society.impl.service.SocietyServiceImpl.getParameter;
 
 import app.norranix.common.api.dao.CommonDaoAPI;
 import app.norranix.common.bo.GridJSON;
-import app.norranix.common.threadLocal.UserThreadLocal;
 import app.norranix.event.api.dao.EventDaoAPI;
 import app.norranix.event.api.service.EventServiceAPI;
 import app.norranix.event.bo.BallotBO;
@@ -71,10 +71,6 @@ public class EventServiceImpl implements EventServiceAPI {
 
 	@Autowired
 	private CommonDaoAPI commonDaoAPI;
-
-	public static Long getCurrentUserId() {
-		return (Long) UserThreadLocal.get().get("userId");
-	}
 
 	public static Integer getYear(Date date) {
 		Calendar calendar = Calendar.getInstance();

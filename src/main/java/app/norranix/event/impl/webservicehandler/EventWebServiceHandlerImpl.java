@@ -1,9 +1,9 @@
 package app.norranix.event.impl.webservicehandler;
 
-import static app.norranix.event.impl.service.EventServiceImpl.getCurrentUserId;
 import static app.norranix.event.impl.service.EventServiceImpl.getUserRoleBOList;
 import static app.norranix.event.impl.service.EventServiceImpl.getYear;
 import static app.norranix.event.impl.service.EventServiceImpl.putRoleMappedPage;
+import static app.norranix.society.impl.service.SocietyServiceImpl.getCurrentUserId;
 import static app.norranix.society.impl.service.SocietyServiceImpl.getLongParameter;
 
 import app.norranix.common.bo.GridJSON;

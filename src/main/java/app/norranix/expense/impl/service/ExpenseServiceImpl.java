@@ -1,8 +1,9 @@
 package app.norranix.expense.impl.service;
 
+import static app.norranix.society.impl.service.SocietyServiceImpl.getCurrentUserId;
+
 import app.norranix.common.api.dao.CommonDaoAPI;
 import app.norranix.common.bo.GridJSON;
-import app.norranix.common.threadLocal.UserThreadLocal;
 import app.norranix.expense.api.dao.ExpenseDaoAPI;
 import app.norranix.expense.api.service.ExpenseServiceAPI;
 import app.norranix.expense.bo.PurchaseOrderApprovalBO;
@@ -191,10 +192,6 @@ public class ExpenseServiceImpl implements ExpenseServiceAPI {
 		String[] userComment = requestParameterMap.get("userComment");
 		expenseDaoAPI.approvalPurchaseOrderSubmit(purchaseOrderId, getCurrentUserId(), userComment == null ? null : userComment[0],
 				Integer.valueOf(requestParameterMap.get("userActionTypeId")[0]));
-	}
-
-	private Long getCurrentUserId() {
-		return (Long) UserThreadLocal.get().get("userId");
 	}
 
 	private static String formatDate(Date date) {

@@ -61,7 +61,7 @@ public class SocietyServiceImpl implements SocietyServiceAPI {
 	@Autowired
 	private CommonDaoAPI commonDaoAPI;
 
-	private Long getCurrentUserId() {
+	public static Long getCurrentUserId() {
 		return (Long) UserThreadLocal.get().get("userId");
 	}
 

@@ -1,9 +1,10 @@
 package app.norranix.user.impl.webservicehandler;
 
+import static app.norranix.society.impl.service.SocietyServiceImpl.getCurrentUserId;
+
 import app.norranix.common.api.webservicehandler.CommonWebServiceHandlerAPI;
 import app.norranix.common.bo.GridJSON;
 import app.norranix.common.impl.utilimpl.CommonUtilImpl;
-import app.norranix.common.threadLocal.UserThreadLocal;
 import app.norranix.society.api.dao.SocietyDaoAPI;
 import app.norranix.society.bo.SocietyPropertyBO;
 import app.norranix.user.api.dao.UserDaoAPI;
@@ -50,10 +51,6 @@ public class UserWebServiceHandlerImpl implements UserWebServiceHandlerAPI {
 
 	@Value("${mail.from}")
 	private String mailFrom;
-
-	private Long getCurrentUserId() {
-		return (Long) UserThreadLocal.get().get("userId");
-	}
 
 	private static Long getLongParameter(Map<String, String[]> requestParameterMap, String name) {
 		return Long.parseLong(requestParameterMap.get(name)[0]);
