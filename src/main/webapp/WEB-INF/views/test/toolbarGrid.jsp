@@ -16,7 +16,7 @@
 $("#userGrid").jqGrid({
 	url: "${ctx}/test/testUsergrid.htm", datatype: "json", mtype: "GET", toolbar: [true, "top"],
 	colNames: ["Id", "Name", "Display name"],
-	colModel: [{name: "userId", sortable: false}, {name: "fullName", sortable: false}, {name: "displayName", sortable: false}],
+	colModel: [{name: "userId"}, {name: "fullName"}, {name: "displayName", sortable: false}],
 	rowNum: 10, pager: "#userGridPager", viewrecords: true
 });
 $("#t_userGrid").text("All users");

@@ -1,6 +1,7 @@
 package app.norranix.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
@@ -16,13 +17,15 @@ import org.springframework.mock.web.MockHttpSession;
 public class TestPagesTest extends SocietyTestBase {
 
 	@Test
-	public void userGridCountsAPartlyFilledLastPage() throws Exception {
+	public void userGridSortsAndCountsAPartlyFilledLastPage() throws Exception {
 		MockHttpSession session = login(registerUser("Grid User"), "secret");
 		mockMvc.perform(get("/test/testToolbarGridStart.htm").session(session)).andExpect(forwardedUrl("/WEB-INF/views/test/toolbarGrid.jsp"));
-		JSONObject grid = json(get("/test/testUsergrid.htm").session(session).param("page", "1").param("rows", "2"));
+		JSONObject grid = json(get("/test/testUsergrid.htm").session(session).param("page", "1").param("rows", "2").param("sidx", "userId")
+				.param("sord", "desc"));
 		long records = grid.getLong("records");
 		assertEquals((records + 1) / 2, grid.getLong("total"));
 		assertEquals(2, grid.getJSONArray("rows").size());
+		assertTrue(grid.getJSONArray("rows").getJSONObject(0).getLong("id") > grid.getJSONArray("rows").getJSONObject(1).getLong("id"));
 	}
 
 	@Test

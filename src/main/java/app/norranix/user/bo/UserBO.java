@@ -50,7 +50,7 @@ import javax.persistence.Table;
 			+ "u.userId in (select sp.userBO.userId from SocietyPanelBO sp where sp.societyBO.societyId = :societyId)"
 			+ " and u.userId not in (select a.userBO.userId from PurchaseOrderApprovalBO a where a.purchaseOrderBO.purchaseOrderId = :purchaseOrderId)"),
 	@NamedQuery(name = "test.fetch.all.user", query = "from UserBO order by userId"),
-	@NamedQuery(name = "test.fetch.all.user.for.grid", query = "from UserBO order by userId"),
+	@NamedQuery(name = "test.fetch.all.user.for.grid", query = "from UserBO"),
 	@NamedQuery(name = "test.fetch.all.user.count", query = "select count(*) from UserBO")
 })
 public class UserBO implements Serializable {

@@ -1,5 +1,7 @@
 package app.norranix.test.impl.daoimpl;
 
+import app.norranix.common.bo.GridJSON;
+import app.norranix.common.impl.daoimpl.ParentDaoImpl;
 import app.norranix.test.api.dao.TestDaoAPI;
 import app.norranix.user.bo.UserBO;
 
@@ -14,7 +16,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * Every method runs a named Hibernate query that is not shown here, so the query text decides the
  * result shape.
  */
-public class TestDaoImpl implements TestDaoAPI {
+public class TestDaoImpl extends ParentDaoImpl implements TestDaoAPI {
 
 	@Autowired
 	private SessionFactory sessionFactory;
@@ -32,12 +34,13 @@ public class TestDaoImpl implements TestDaoAPI {
 	@SuppressWarnings("unchecked")
 	public List<UserBO> getAllUserListGrid(int pageNumber, int limit, String orderByCol, String orderByType) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = session.getNamedQuery("test.fetch.all.user.for.grid");
-		// pageNumber is 1-based: page 1 with limit 20 gives offset 0, page 3 gives 40. A
-		// pageNumber of 0 makes the offset negative.
-		int offset = (limit * pageNumber) - limit;
-		query.setFirstResult(offset);
-		query.setMaxResults(limit);
+		GridJSON gridJSON = new GridJSON();
+		gridJSON.setPageNumber(pageNumber);
+		gridJSON.setRowNumbers(limit);
+		gridJSON.setSortName(orderByCol);
+		gridJSON.setSortOrder(orderByType);
+		// createGridCriteria pages from the 1-based pageNumber and sorts by the grid's column
+		Query query = createGridCriteria(session.getNamedQuery("test.fetch.all.user.for.grid").getQueryString(), gridJSON, false, session);
 		List<UserBO> userList = query.list();
 		return(userList);
 	}
