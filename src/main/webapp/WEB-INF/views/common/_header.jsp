@@ -60,6 +60,27 @@
 	</c:forEach>
 </div>
 <script>setInterval(function() { $.post("${ctx}/ajaxuser/keepSessionAlive.htm"); }, 600000);</script>
+<c:set var="gridState" value="${sessionScope['BREAD_CRUMB_INDEX_'.concat(sessionScope.BREAD_CRUMB_CURRENT_COUNT)].GRID_DETAILS}" />
+<script>
+// each grid keeps its sort and page in this page's breadcrumb, and gets them back when the page is opened from the breadcrumbs
+(function(jqGrid, state) {
+	$.fn.jqGrid = function(options) {
+		if ($.isPlainObject(options)) {
+			var gridName = this.attr("id"), saved = state[gridName] || {}, loadComplete = options.loadComplete;
+			options = $.extend({}, options, saved.sortName ? {sortname: saved.sortName, sortorder: saved.sortOrder} : {},
+					saved.pageNumber ? {page: saved.pageNumber} : {});
+			options.loadComplete = function() {
+				var grid = $(this).jqGrid("getGridParam");
+				$.post("${ctx}/ajaxcommon/manageGridStateInSession.htm", {gridName: gridName, sortName: grid.sortname, sortOrder: grid.sortorder,
+					pageNumber: grid.page, filterMap: grid.postData.filters});
+				return loadComplete ? loadComplete.apply(this, arguments) : undefined;
+			};
+		}
+		return jqGrid.apply(this, [options].concat([].slice.call(arguments, 1)));
+	};
+	$.extend($.fn.jqGrid, jqGrid);
+})($.fn.jqGrid, ${empty gridState ? '{}' : gridState});
+</script>
 </c:if>
 <c:if test="${param.isSaveSuccess}"><p class="message">Saved.</p></c:if>
 <hr />
