@@ -62,6 +62,7 @@ public class AccountVoucherTest extends AccountTestBase {
 		assertEquals(propertyId.longValue(), dues.getLong("propertyId"));
 		assertEquals(societyId(session).longValue(), dues.getLong("societyId"));
 		assertEquals(0, dues.getDouble("propertyPrincipalDueAmt"), 0.001);
+		assertEquals("The society has no net-banking configuration", dues.getString("errorMessage"));
 	}
 
 	@Test

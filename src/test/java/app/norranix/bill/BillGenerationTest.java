@@ -15,10 +15,6 @@ import app.norranix.bill.bo.SocietyTemplateFieldBO;
 import java.util.List;
 import java.util.Map;
 
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
@@ -126,14 +122,9 @@ public class BillGenerationTest extends BillTestBase {
 		JSONArray rows = bills(1, "01/04/2030");
 		String billId = rows.getJSONObject(0).getString("id");
 		Map<String, Object> model = model(get("/bill/showSocietyPropertyDetailBillPage.htm").session(session).param("voucherId", billId));
-		StringBuilder text = new StringBuilder();
-		for (JRPrintElement element : ((JasperPrint) model.get("jp")).getPages().get(0).getElements()) {
-			if (element instanceof JRPrintText) {
-				text.append(((JRPrintText) element).getFullText()).append('|');
-			}
-		}
-		assertTrue(text.toString(), text.toString().contains("A Wing A-101|" + monthDetail("01/04/2030") + "|Sinking Fund|1,300|"));
-		assertTrue(text.toString(), text.toString().contains("|Total|2,300|"));
+		String text = reportText(model);
+		assertTrue(text, text.contains("A Wing A-101|" + monthDetail("01/04/2030") + "|Sinking Fund|1,300|"));
+		assertTrue(text, text.contains("|Total|2,300|"));
 		MockHttpServletResponse response = mockMvc.perform(post("/bill/printSocietyPropertyDetailBillPage.htm").session(session)
 				.param("voucherId", billId + "," + rows.getJSONObject(1).getString("id"))).andReturn().getResponse();
 		assertEquals("application/pdf", response.getContentType());

@@ -13,6 +13,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.json.JSONArray;
 
 import org.junit.Before;
@@ -46,6 +49,17 @@ public abstract class BillTestBase extends SocietyTestBase {
 			membersDues += head.get("accountLedgerHeadId").equals(3L) ? (Double) head.get("amount") : 0;
 		}
 		return membersDues;
+	}
+
+	/** The text of the first page of the report under "jp", cells separated by |. */
+	protected static String reportText(Map<String, Object> model) {
+		StringBuilder text = new StringBuilder();
+		for (JRPrintElement element : ((JasperPrint) model.get("jp")).getPages().get(0).getElements()) {
+			if (element instanceof JRPrintText) {
+				text.append(((JRPrintText) element).getFullText()).append('|');
+			}
+		}
+		return text.toString();
 	}
 
 	protected static String monthDetail(String period) throws Exception {

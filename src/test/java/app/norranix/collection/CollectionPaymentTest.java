@@ -2,6 +2,7 @@ package app.norranix.collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -55,8 +56,9 @@ public class CollectionPaymentTest extends CollectionTestBase {
 	@Test
 	public void receiptsAreShownPrintedListedAndOpenedFromTheLedger() throws Exception {
 		Long paymentId = pay("1", billA.toString(), "500");
-		List<PropertyPaymentDetailsBO> lines = (List<PropertyPaymentDetailsBO>) model(get("/collection/viewBillPaymentReceiptPage.htm").session(session))
-				.get("propertyPaymentDetailsBOList");
+		Map<String, Object> model = model(get("/collection/viewBillPaymentReceiptPage.htm").session(session));
+		List<PropertyPaymentDetailsBO> lines = (List<PropertyPaymentDetailsBO>) model.get("propertyPaymentDetailsBOList");
+		assertTrue(reportText(model).contains("Five Hundred Rupees Only|500|"));
 		assertEquals(477.0, lines.get(0).getPrincipalAmount(), 0);
 		assertNotNull(lines.get(0).getSocietyPropertyPaymentBO().getReceiptNumber());
 		mockMvc.perform(post("/account/showVoucher.htm").session(session).param("voucherElementTypeId", "4").param("voucherElementId", paymentId.toString()))

@@ -39,6 +39,7 @@ import app.norranix.common.impl.utilimpl.CommonUtilImpl;
 import app.norranix.common.impl.utilimpl.ReportUtilImpl;
 import app.norranix.incometax.bo.TDSPaymentTaxRateDetailsBO;
 import app.norranix.society.api.dao.SocietyDaoAPI;
+import app.norranix.society.bo.SocietyBO;
 import app.norranix.society.bo.SocietyPropertyBO;
 
 import ar.com.fdvs.dj.core.DynamicJasperHelper;
@@ -708,8 +709,15 @@ public class AccountWebServiceHandlerImpl implements AccountWebServiceHandlerAPI
 	@Override
 	public void getPropertyNetBankingDueAmountDetails(Long propertyId, Map<String, Object> requestMap) {
 		putPropertyDueAmounts(societyDaoAPI.getSocietyBuildingLevelPropertyBO(propertyId), requestMap);
-		requestMap.put("societyId", societyDaoAPI.getSocietyBOFromPropertyId(propertyId).getSocietyId());
+		SocietyBO societyBO = societyDaoAPI.getSocietyBOFromPropertyId(propertyId);
+		requestMap.put("societyId", societyBO.getSocietyId());
 		requestMap.put("paymentDate", formatDate(new Date()));
+		// an online payment goes into the society's net-banking ledger
+		if (societyBO.getPayULedgerBO() == null) {
+			requestMap.put("errorMessage", "The society has no net-banking configuration");
+		} else {
+			requestMap.put("incomeToSocietyAssetsBO", societyBO.getPayULedgerBO().getAccountLedgerSubTypeId().toString());
+		}
 	}
 
 	/** The current fiscal year and the years to choose from: those with balances, the current one and today's. */

@@ -14,6 +14,7 @@ import app.norranix.collection.api.dao.CollectionDaoAPI;
 import app.norranix.collection.api.webservicehandler.CollectionWebServiceHandlerAPI;
 import app.norranix.collection.impl.service.CollectionPosting;
 import app.norranix.common.impl.utilimpl.CommonUtilImpl;
+import app.norranix.common.impl.utilimpl.NumToWords;
 import app.norranix.society.api.dao.SocietyDaoAPI;
 
 import java.util.ArrayList;
@@ -72,7 +73,9 @@ public class CollectionWebServiceHandlerImpl implements CollectionWebServiceHand
 			paymentBOList.add(paymentBO);
 			String receipt = "Receipt " + (paymentBO.getReceiptNumber() == null ? "(pending)" : paymentBO.getReceiptNumber()) + " of "
 					+ formatDate(paymentBO.getPaymentDate()) + (paymentBO.getChequeNumber() == null ? "" : ", cheque " + paymentBO.getChequeNumber()) + ": ";
-			for (PropertyPaymentDetailsBO line : collectionDaoAPI.getPropertyPaymentDetailsBOList(paymentId)) {
+			PropertyPaymentDetailsBO line = null;
+			for (PropertyPaymentDetailsBO paymentLine : collectionDaoAPI.getPropertyPaymentDetailsBOList(paymentId)) {
+				line = paymentLine;
 				lineList.add(line);
 				reportRowList.add(BillWebServiceHandlerImpl.getReportRow(line.getPropertyBillBO(), receipt + "principal", line.getPrincipalAmount()));
 				reportRowList.add(BillWebServiceHandlerImpl.getReportRow(line.getPropertyBillBO(), receipt + "interest", line.getInterestAmount()));
@@ -81,6 +84,8 @@ public class CollectionWebServiceHandlerImpl implements CollectionWebServiceHand
 					reportRowList.add(BillWebServiceHandlerImpl.getReportRow(line.getPropertyBillBO(), receipt + "returned, charge", line.getPenaltyAmount()));
 				}
 			}
+			reportRowList.add(BillWebServiceHandlerImpl.getReportRow(line.getPropertyBillBO(),
+					receipt + NumToWords.convertNumberToWord(paymentBO.getPaymentAmount()), paymentBO.getPaymentAmount()));
 		}
 		requestMap.put("societyPropertyPaymentBOList", paymentBOList);
 		requestMap.put("propertyPaymentDetailsBOList", lineList);
