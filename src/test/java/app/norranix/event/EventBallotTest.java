@@ -65,7 +65,11 @@ public class EventBallotTest extends EventTestBase {
 		assertEquals(0, ((List<?>) model(get("/ajaxevent/getDashboardApprovalGrid.htm").session(member)).get("ballotBOList")).size());
 		assertEquals(0, tally(ballotId).getJSONObject(1).getInt("votes"));
 
+		mockMvc.perform(post("/ajaxsociety/assignMemberToPropery.htm").session(secretary).param("buildingLevelPropertyId", hallId.toString())
+				.param("userId", secretaryId.toString()).param("memberTypeId", "7"));
+		assertEquals(1, ((List<?>) model(get("/ajaxevent/getDashboardApprovalGrid.htm").session(secretary)).get("ballotBOList")).size());
 		mockMvc.perform(post("/ajaxevent/closeSocietySecretBallot.htm").session(secretary).param("ballotId", ballotId));
+		assertEquals(0, ((List<?>) model(get("/ajaxevent/getDashboardApprovalGrid.htm").session(secretary)).get("ballotBOList")).size());
 		mockMvc.perform(get("/event/getBallotResultPage.htm").session(secretary).param("ballotId", ballotId))
 				.andExpect(forwardedUrl("/WEB-INF/views/event/ballotResult.jsp"));
 		JSONArray nominees = tally(ballotId);
