@@ -123,6 +123,8 @@ public class BillGenerationTest extends BillTestBase {
 		String billId = rows.getJSONObject(0).getString("id");
 		Map<String, Object> model = model(get("/bill/showSocietyPropertyDetailBillPage.htm").session(session).param("voucherId", billId));
 		String text = reportText(model);
+		mockMvc.perform(post("/account/showVoucher.htm").session(session).param("voucherElementTypeId", "3").param("voucherElementId", billId))
+				.andExpect(forwardedUrl("/WEB-INF/views/bill/societyPropertyDetailBillPage.jsp"));
 		assertTrue(text, text.contains("A Wing A-101|" + monthDetail("01/04/2030") + "|Sinking Fund|1,300|"));
 		assertTrue(text, text.contains("|Total|2,300|"));
 		MockHttpServletResponse response = mockMvc.perform(post("/bill/printSocietyPropertyDetailBillPage.htm").session(session)
