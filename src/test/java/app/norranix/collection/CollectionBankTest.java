@@ -25,8 +25,11 @@ public class CollectionBankTest extends CollectionTestBase {
 		mockMvc.perform(get("/collection/manageBillPaymentClearancePage.htm").session(session)).andExpect(forwardedUrl(CLEARANCE_VIEW));
 		pay("2", billA.toString(), "100");
 		pay("1", billB.toString(), "100");
+		receivedInto = "2";
+		pay("2", billB.toString(), "100");
 		JSONArray rows = uncleared();
 		assertEquals(1, rows.size());
+		assertEquals(1, json(get("/ajaxcollection/getBankTransactionClearaceGrid.htm").session(session)).getInt("records"));
 		mockMvc.perform(post("/ajaxcollection/updateBankTransactionStatusDetails.htm").session(session).param("journalAccountId", rows.getJSONObject(0).getString("id"))
 				.param("clearanceDate", ""));
 		assertEquals(0, uncleared().size());

@@ -36,11 +36,14 @@ public abstract class CollectionTestBase extends BillTestBase {
 		return gridRows(get("/ajaxcollection/showPropertyBillDetailsGrid.htm").session(session).param("period", MAY).param("page", "1").param("rows", "20"));
 	}
 
+	/** The ledger a payment goes into; blank for the one its mode takes. */
+	protected String receivedInto = "";
+
 	/** Records a payment of one line per bill and amount (pairs); returns its id (the receipt id). */
 	protected Long pay(String paymentModeId, String... billAndAmount) throws Exception {
 		org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder request = post("/ajaxcollection/savePropertyBillPaymentDetails.htm")
 				.session(session).param("societyPropertyPaymentId", "").param("paymentDate", "").param("paymentModeId", paymentModeId)
-				.param("accountLedgerSubTypeId", "").param("chequeNumber", "123456").param("chequeDate", "").param("bankName", "City Bank").param("narration", "");
+				.param("accountLedgerSubTypeId", receivedInto).param("chequeNumber", "123456").param("chequeDate", "").param("bankName", "City Bank").param("narration", "");
 		for (int i = 0; i < billAndAmount.length; i += 2) {
 			request.param("propertyBillId", billAndAmount[i]).param("amount", billAndAmount[i + 1]);
 		}

@@ -89,8 +89,9 @@ public class CollectionPosting {
 		}
 		accountLedgerPosting.post(paymentBO.getSocietyId(), COLLECTION_ENTITY_TYPE, paymentBO.getSocietyPropertyPaymentId(), paymentBO.getPaymentDate(),
 				"Receipt " + paymentBO.getReceiptNumber(), amounts);
-		// payment modes 2 cheque, 3 demand draft
-		if (Arrays.asList(2L, 3L).contains(paymentBO.getPaymentModeBO().getPaymentModeId())) {
+		// payment modes 2 cheque, 3 demand draft into a bank ledger (head 1)
+		if (Arrays.asList(2L, 3L).contains(paymentBO.getPaymentModeBO().getPaymentModeId()) && accountDaoAPI.getAccountLedgerSubTypeBO(
+				paymentBO.getAccountLedgerSubTypeBO().getAccountLedgerSubTypeId()).getAccountLedgerTypeHeadBO().getAccountLedgerTypeHeadId().equals(1L)) {
 			accountDaoAPI.getSocietyJournalAccountBOList(COLLECTION_ENTITY_TYPE, paymentBO.getSocietyPropertyPaymentId()).forEach(j -> j.setClearanceStatus(UNCLEARED));
 		}
 	}
