@@ -86,6 +86,13 @@ public class CollectionPaymentTest extends CollectionTestBase {
 	}
 
 	@Test
+	public void aPaymentOnAnOlderBillLowersTheFlatsLatestDues() throws Exception {
+		double due = dues().getJSONObject(0).getJSONArray("cell").getDouble(7);
+		pay("1", bills(1, "01/04/2030").getJSONObject(0).getString("id"), "100");
+		assertEquals(due - 100, dues().getJSONObject(0).getJSONArray("cell").getDouble(7), 0.001);
+	}
+
+	@Test
 	public void theAccountsReceiptFormGetsTheFlatsDues() throws Exception {
 		pay("1", billA.toString(), "10");
 		Long propertyId = dues().getJSONObject(0).getJSONArray("cell").getLong(8);

@@ -203,7 +203,9 @@ public class CollectionServiceImpl implements CollectionServiceAPI {
 			}
 			PropertyPaymentDetailsBO line = new PropertyPaymentDetailsBO();
 			line.setSocietyPropertyPaymentBO(paymentBO);
-			line.setPropertyBillBO(billDaoAPI.getPropertyBillBOById(Long.valueOf(propertyBillIds[i])));
+			PropertyBillBO billBO = billDaoAPI.getPropertyBillBOById(Long.valueOf(propertyBillIds[i]));
+			// a later bill carries this bill's dues, so the line pays the flat's latest bill of its type
+			line.setPropertyBillBO(billDaoAPI.getLatestPropertyBillBO(billBO.getPropertyBO().getSocietyPropertyId(), billBO.getMemberBillType()));
 			line.setAmount(Double.valueOf(amounts[i].trim()));
 			collectionPosting.allocate(line);
 			billDaoAPI.saveProperyPaymentDetailsBO(line);
