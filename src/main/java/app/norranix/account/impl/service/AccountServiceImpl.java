@@ -1,5 +1,7 @@
 package app.norranix.account.impl.service;
 
+import static app.norranix.society.impl.service.SocietyServiceImpl.getLongParameter;
+
 import app.norranix.account.api.dao.AccountDaoAPI;
 import app.norranix.account.api.service.AccountServiceAPI;
 import app.norranix.account.bo.AccountDimentionType;
@@ -64,11 +66,6 @@ public class AccountServiceImpl implements AccountServiceAPI {
 	public static String getParameter(Map<String, String[]> requestParameterMap, String name) {
 		String[] values = requestParameterMap.get(name);
 		return values == null || values[0].trim().isEmpty() ? null : values[0].trim();
-	}
-
-	public static Long getLongParameter(Map<String, String[]> requestParameterMap, String name) {
-		String value = getParameter(requestParameterMap, name);
-		return value == null ? null : Long.valueOf(value);
 	}
 
 	private static double amount(Double value) {

@@ -1,9 +1,9 @@
 package app.norranix.account.impl.webservicehandler;
 
 import static app.norranix.account.impl.service.AccountServiceImpl.BOTH_FLAGS;
-import static app.norranix.account.impl.service.AccountServiceImpl.getLongParameter;
 import static app.norranix.account.impl.service.AccountServiceImpl.getParameter;
 import static app.norranix.collection.impl.service.CollectionServiceImpl.formatDate;
+import static app.norranix.society.impl.service.SocietyServiceImpl.getLongParameter;
 
 import app.norranix.account.api.dao.AccountDaoAPI;
 import app.norranix.account.api.service.AccountServiceAPI;

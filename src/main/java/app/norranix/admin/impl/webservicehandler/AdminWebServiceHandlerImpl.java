@@ -2,8 +2,8 @@ package app.norranix.admin.impl.webservicehandler;
 
 import static app.norranix.account.impl.service.AccountServiceImpl.ALL_LEDGER_STATUS;
 import static app.norranix.account.impl.service.AccountServiceImpl.BOTH_FLAGS;
-import static app.norranix.account.impl.service.AccountServiceImpl.getLongParameter;
 import static app.norranix.account.impl.service.AccountServiceImpl.putGridJSON;
+import static app.norranix.society.impl.service.SocietyServiceImpl.getLongParameter;
 
 import app.norranix.account.api.dao.AccountDaoAPI;
 import app.norranix.account.api.service.AccountServiceAPI;
