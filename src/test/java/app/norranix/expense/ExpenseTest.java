@@ -69,6 +69,12 @@ public class ExpenseTest extends SocietyTestBase {
 		assertTrue(approvalRows(session, purchaseOrderId).contains("\"Approved\",\"Fine\""));
 		assertEquals(false, model(post("/expense/purchaseOrderApprovalPage.htm").session(session).param("purchaseOrderId", purchaseOrderId.toString()))
 				.get("isApprovalUser"));
+
+		mockMvc.perform(post("/expense/savePurchaseOrder.htm").session(session).param("purchaseOrderId", purchaseOrderId.toString())
+				.param("purchaseOrderDate", "15/03/2026").param("vendorName", "Hardware Mart").param("paymentModeBO", "1").param("itemName", "Bulb", "Pipe")
+				.param("quantity", "5", "1").param("unitPrice", "10", "35.5")).andExpect(redirectedUrl("/expense/editPurchaseOrderPage.htm?isSaveSuccess=true"));
+		assertEquals(85.5, ((PurchaseOrderBO) model(get("/expense/editPurchaseOrderPage.htm").session(session)).get("purchaseOrderBO")).getTotalAmount(), 0.001);
+		assertTrue(approvalRows(session, purchaseOrderId).contains("\"Approved\",\"Fine\""));
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import java.util.Map;
 
 import net.sf.json.JSONArray;
 
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -90,6 +91,10 @@ public class ExpenseServiceImpl implements ExpenseServiceAPI {
 			for (PurchaseOrderItemBO purchaseOrderItemBO : expenseDaoAPI.getPurchaseOrderItemBOList(purchaseOrderBO.getPurchaseOrderId())) {
 				expenseDaoAPI.deletePurchaseOrderItemDetails(purchaseOrderItemBO);
 			}
+			// the stored order is in the Hibernate session now: it takes the form's values and is saved in their place
+			PurchaseOrderBO storedPurchaseOrderBO = expenseDaoAPI.getPurchaseOrderDetails(purchaseOrderBO.getPurchaseOrderId());
+			BeanUtils.copyProperties(purchaseOrderBO, storedPurchaseOrderBO);
+			purchaseOrderBO = storedPurchaseOrderBO;
 		}
 		purchaseOrderBO.setSocietyBO(societyDaoAPI.getSocietyDetails(societyId));
 		purchaseOrderBO.setTotalAmount(0.0);
