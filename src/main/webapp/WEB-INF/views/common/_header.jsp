@@ -9,6 +9,7 @@
 <script src="${ctx}/webjars/jqgrid/4.7.0/js/minified/jquery.jqGrid.min.js"></script>
 <c:if test="${not empty sessionScope.userSessionBO}">
 <div id="header">
+	<c:if test="${not empty sessionScope.SESSION_CURRENT_SOCIETY_IMG}"><img src="${ctx}/uploads/${sessionScope.SESSION_CURRENT_SOCIETY_IMG}" alt="" height="40" /></c:if>
 	<b>${sessionScope.userSessionBO.fullName}</b>
 	<c:if test="${not empty sessionScope.SESSION_SELECTED_SOCIETY_NAME}"> | Society: <b>${sessionScope.SESSION_SELECTED_SOCIETY_NAME}</b></c:if>
 	| <a href="${ctx}/common/myDashboard.htm">Dashboard</a>

@@ -24,6 +24,7 @@
 </c:if>
 <c:if test="${not empty societyBO.societyId and pageMode != 'viewMode'}">
 <h3>Logo</h3>
+<c:if test="${not empty societyBO.profileImageFileName}"><img src="${ctx}/uploads/${societyBO.profileImageFileName}" alt="" height="120" /></c:if>
 <div id="imageUploadCrop"></div>
 <script>
 $("#imageUploadCrop").load("${ctx}/ajaxcommon/getImageUploadCropPage.htm", {attachementEntityTypeId: 3, attachementEntityId: ${societyBO.societyId},

@@ -20,6 +20,7 @@
 </form:form>
 <c:if test="${not isCreateMode and not empty userBO.userId}">
 <h3>Photo</h3>
+<c:if test="${not empty userBO.profileImageFileName}"><img src="${ctx}/uploads/${userBO.profileImageFileName}" alt="" height="120" /></c:if>
 <div id="imageUploadCrop"></div>
 <script>
 $("#imageUploadCrop").load("${ctx}/ajaxcommon/getImageUploadCropPage.htm", {attachementEntityTypeId: 1, attachementEntityId: ${userBO.userId},

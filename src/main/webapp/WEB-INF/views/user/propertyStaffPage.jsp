@@ -21,6 +21,7 @@
 <c:if test="${not empty propertyStaffBO.propertyStaffId}">
 <p><a href="${ctx}/user/propertyStaffMappingDetail.htm?propertyStaffId=${propertyStaffBO.propertyStaffId}">Properties of this staff member</a></p>
 <h3>Photo</h3>
+<c:if test="${not empty propertyStaffBO.profileImageFileName}"><img src="${ctx}/uploads/${propertyStaffBO.profileImageFileName}" alt="" height="120" /></c:if>
 <div id="imageUploadCrop"></div>
 <script>
 $("#imageUploadCrop").load("${ctx}/ajaxcommon/getImageUploadCropPage.htm", {attachementEntityTypeId: 2, attachementEntityId: ${propertyStaffBO.propertyStaffId},

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
@@ -16,7 +15,6 @@ import app.norranix.user.bo.UserBO;
 import app.norranix.user.bo.UserRoleType;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
 
@@ -25,7 +23,6 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.mock.web.MockMultipartFile;
 
 public class SocietySetupTest extends SocietyTestBase {
 
@@ -105,19 +102,19 @@ public class SocietySetupTest extends SocietyTestBase {
 	public void logoAndPhotoAreCroppedFromAnUpload() throws Exception {
 		MockHttpSession session = login(registerUser("Photo Owner"), "secret");
 		Long societyId = createSociety(session, "Logo " + unique());
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", png);
-		String uploaded = json(multipart("/ajaxcommon/startUploadImage.htm").file(new MockMultipartFile("file", "logo.png", "image/png",
-				png.toByteArray())).session(session)).getJSONArray("files").getJSONObject(0).getString("fileName");
+		String uploaded = uploadImage(session);
 		mockMvc.perform(post("/ajaxsociety/saveSocietyProfileCropImage.htm").session(session).param("fileName", uploaded).param("x", "10")
 				.param("y", "20").param("w", "50").param("h", "30").param("societyId", societyId.toString()));
 		mockMvc.perform(post("/society/changeSociety.htm").session(session).param("societySelectedId", societyId.toString()));
 		BufferedImage logo = ImageIO.read(new File(uploadDir, (String) session.getAttribute("SESSION_CURRENT_SOCIETY_IMG")));
 		assertEquals(50, logo.getWidth());
 		assertEquals(30, logo.getHeight());
+		assertEquals(session.getAttribute("SESSION_CURRENT_SOCIETY_IMG"),
+				((SocietyBO) model(get("/society/editSocietyDetails.htm").session(session)).get("societyBO")).getProfileImageFileName());
 
 		mockMvc.perform(post("/ajaxuser/saveUserProfileCropImage.htm").session(session).param("fileName", uploaded));
 		String photo = ((UserBO) session.getAttribute("userSessionBO")).getProfileImageFileName();
 		assertEquals(200, ImageIO.read(new File(uploadDir, photo)).getWidth());
+		assertEquals(photo, ((UserBO) model(get("/user/editUserDetails.htm").session(session)).get("userBO")).getProfileImageFileName());
 	}
 }

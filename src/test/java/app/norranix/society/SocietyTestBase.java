@@ -1,19 +1,25 @@
 package app.norranix.society;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import app.norranix.common.WebAppTestBase;
 import app.norranix.society.bo.SocietyBuildingBO;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.RequestBuilder;
 
 /**
@@ -31,6 +37,14 @@ public abstract class SocietyTestBase extends WebAppTestBase {
 
 	protected JSONArray gridRows(RequestBuilder request) throws Exception {
 		return json(request).getJSONArray("rows");
+	}
+
+	/** Uploads a 200 x 100 PNG as the image pages do and returns the stored file's name, for a crop to save. */
+	protected String uploadImage(MockHttpSession session) throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", png);
+		return json(multipart("/ajaxcommon/startUploadImage.htm").file(new MockMultipartFile("file", "image.png", "image/png", png.toByteArray()))
+				.session(session)).getJSONArray("files").getJSONObject(0).getString("fileName");
 	}
 
 	protected Long societyId(MockHttpSession session) {

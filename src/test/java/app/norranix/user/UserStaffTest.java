@@ -9,14 +9,21 @@ import app.norranix.society.SocietyTestBase;
 import app.norranix.society.bo.SocietyBuildingBO;
 import app.norranix.user.bo.PropertyStaffBO;
 
+import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import net.sf.json.JSONArray;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.mock.web.MockHttpSession;
 
 public class UserStaffTest extends SocietyTestBase {
+
+	@Value("${upload.dir}")
+	private String uploadDir;
 
 	private JSONArray staffGrid(MockHttpSession session) throws Exception {
 		return gridRows(get("/ajaxuser/getPropertyStaffDetailsGrid.htm").session(session).param("page", "1").param("rows", "10")
@@ -36,6 +43,10 @@ public class UserStaffTest extends SocietyTestBase {
 		PropertyStaffBO staff = (PropertyStaffBO) model(get("/user/editViewpropertyStaffPage.htm").session(session)).get("propertyStaffBO");
 		assertEquals("Ramu", staff.getFullName());
 		String staffId = staff.getPropertyStaffId().toString();
+		mockMvc.perform(post("/ajaxuser/saveSocietyPropertyStaffProfileCropImage.htm").session(session).param("propertyStaffId", staffId)
+				.param("fileName", uploadImage(session)).param("w", "40").param("h", "40"));
+		String photo = ((PropertyStaffBO) model(get("/user/editViewpropertyStaffPage.htm").session(session)).get("propertyStaffBO")).getProfileImageFileName();
+		assertEquals(40, ImageIO.read(new File(uploadDir, photo)).getWidth());
 
 		model(get("/user/propertyStaffMappingDetail.htm").session(session).param("propertyStaffId", staffId));
 		SocietyBuildingBO building = ((List<SocietyBuildingBO>) model(get("/ajaxuser/getStaffPropertyMappingPopupPage.htm").session(session)
