@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
@@ -21,7 +20,6 @@ import app.norranix.user.bo.UserBO;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -32,7 +30,6 @@ import net.sf.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
@@ -87,12 +84,7 @@ public class AdminTest extends AdvertiseTestBase {
 		assertEquals(2, saved.getPageCodeList().size());
 		assertEquals(3, saved.getCategoryList().get(0).getId().intValue());
 
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
-		String upload = JSONObject.fromObject(mockMvc.perform(multipart("/ajaxcommon/startUploadImage.htm").file(new MockMultipartFile("file", "ad.png",
-				"image/png", png.toByteArray())).session(session)).andReturn().getResponse().getContentAsString()).getJSONArray("files")
-				.getJSONObject(0).getString("fileName");
-		mockMvc.perform(post("/ajaxadmin/saveAdvertiseSponsorCropImage.htm").session(session).param("fileName", upload)
+		mockMvc.perform(post("/ajaxadmin/saveAdvertiseSponsorCropImage.htm").session(session).param("fileName", uploadImage(session))
 				.param("attachementEntityId", saved.getAdvertiseDetailsId().toString()).param("x", "1").param("y", "1").param("w", "2").param("h", "3"));
 		JSONObject shown = ((List<JSONObject>) json(get("/ajaxadvertise/getAdvertisementAndSponsoreImages.htm").param("pageName", "Login"))
 				.getJSONArray("advertisement")).stream().filter(ad -> name.equals(ad.getString("providerName"))).findFirst().get();
