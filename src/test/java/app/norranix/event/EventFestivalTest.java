@@ -12,6 +12,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import net.sf.json.JSONArray;
+
 import org.junit.Test;
 
 public class EventFestivalTest extends EventTestBase {
@@ -86,5 +88,12 @@ public class EventFestivalTest extends EventTestBase {
 				.getString(0));
 		assertEquals(1, ((List<?>) model(get("/ajaxevent/getDashboardSocietyNoticeGrid.htm").session(member)).get("societyNoticeBOList")).size());
 		assertEquals(0, ((List<?>) model(get("/ajaxevent/getDashboardSocietyNoticeGrid.htm").session(secretary)).get("societyNoticeBOList")).size());
+		mockMvc.perform(get("/event/createNoticeFormPage.htm").session(secretary));
+		mockMvc.perform(post("/event/saveNoticeFormPage.htm").session(secretary).param("noticeTitle", "Water cut").param("noticeDescription", "Tuesday")
+				.param("noticeStartDate", day(0)).param("noticeEndDate", day(7)).param("userRoleId", "7"));
+		JSONArray secondPage = gridRows(get("/ajaxevent/getSocietyNoticeGrid.htm").session(secretary).param("page", "2").param("rows", "1")
+				.param("_search", "false").param("sidx", "noticeTitle").param("sord", "asc"));
+		assertEquals(1, secondPage.size());
+		assertEquals("Water cut", secondPage.getJSONObject(0).getJSONArray("cell").getString(0));
 	}
 }

@@ -63,5 +63,14 @@ public class UserStaffTest extends SocietyTestBase {
 
 		mockMvc.perform(post("/ajaxuser/deletePropertyStaffDetails.htm").session(session).param("propertyStaffId", staffId));
 		assertEquals(0, staffGrid(session).size());
+		for (String fullName : new String[] { "Shyam", "Mohan" }) {
+			model(get("/user/createPropertyStaffPage.htm").session(session));
+			mockMvc.perform(post("/user/savePropertyStaffPage.htm").session(session).param("fullName", fullName).param("mobileNumber", unique())
+					.param("propertyStaffCategoryBO", "1"));
+		}
+		JSONArray secondPage = gridRows(get("/ajaxuser/getPropertyStaffDetailsGrid.htm").session(session).param("page", "2").param("rows", "1")
+				.param("sidx", "fullName").param("sord", "asc").param("_search", "false"));
+		assertEquals(1, secondPage.size());
+		assertEquals("Shyam", secondPage.getJSONObject(0).getJSONArray("cell").getString(0));
 	}
 }

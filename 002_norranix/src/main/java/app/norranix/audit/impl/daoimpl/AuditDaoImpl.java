@@ -97,20 +97,10 @@ public class AuditDaoImpl implements AuditDaoAPI {
 
 		query.executeUpdate();
 
+		// Bill fields as liability, summed per template field (kept as the sub type).
 		query = session.createSQLQuery(
 				" INSERT INTO SOCIETY_AUDIT_LIABILITY_TBL (SOCIETY_AUDIT_ID , INCOME_HEAD_TYPE_ID , INCOME_SUB_TYPE_ID , TOTAL_AMOUNT ) "
-						+ " from SOCIETY_TEMPLATE_FIELD_TBL STFT " + " inner join PROPERTY_BILL_DETAIL_TBL PBDTBL "
-						+ "on STFT.SOCIETY_TEMPLATE_FIELD_ID = PBDTBL.SOCIETY_TEMPLATE_FIELD_ID "
-						+ " inner join SOCIETY_PROPERTY_BILL_TBL SPBTBL on PBDTBL.PROPERTY_BILL_ID = SPBTBL.PROPERTY_BILL_ID "
-						+ " inner join SOCIETY_PROPERTY_TBL SPT on SPBTBL.PROPERTY_ID = SPT.SOCIETY_PROPERTY_ID "
-						+ " inner join SOCITY_BUILDING_LEVEL_TBL SBLTBL on SPT.BUILDING_LEVEL_ID = SBLTBL.BUILDING_LEVEL_ID "
-						+ " inner join SOCITY_BUILDING_TBL SBTBL on SBLTBL.SOCIETY_BUILDING_ID = SBTBL.SOCIETY_BUILDING_ID "
-						+ " where SPBTBL.BILL_FOR_PERIOD BETWEEN '" + strStartDate + "' AND '" + strEndDate + "' "
-						+ " AND SBTBL.SOCIETY_ID = " + societyId + " group by STFT.TEMPLATE_FIELD_ID ");
-		query.executeUpdate();
-
-		query = session.createSQLQuery(
-				" INSERT INTO SOCIETY_AUDIT_LIABILITY_TBL (SOCIETY_AUDIT_ID , INCOME_HEAD_TYPE_ID , INCOME_SUB_TYPE_ID , TOTAL_AMOUNT ) "
+						+ " select " + societyAuditId + " AS SOCIETY_AUDIT_ID , null , STFT.TEMPLATE_FIELD_ID , sum(PBDTBL.FIELD_AMOUNT) AS TOTAL_AMOUNT "
 						+ " from SOCIETY_TEMPLATE_FIELD_TBL STFT " + " inner join PROPERTY_BILL_DETAIL_TBL PBDTBL "
 						+ "on STFT.SOCIETY_TEMPLATE_FIELD_ID = PBDTBL.SOCIETY_TEMPLATE_FIELD_ID "
 						+ " inner join SOCIETY_PROPERTY_BILL_TBL SPBTBL on PBDTBL.PROPERTY_BILL_ID = SPBTBL.PROPERTY_BILL_ID "
@@ -130,7 +120,7 @@ public class AuditDaoImpl implements AuditDaoAPI {
 		query = session.createSQLQuery(" INSERT INTO SOCIEY_AUDIT_ASSETS (SOCIETY_AUDIT_ID , ASSET_TYPE_ID , ASSETS_ID , FINAL_TOTAL) "
 				+ " select "+ societyAuditId +" AS SOCIETY_AUDIT_ID , " 
 				+ "SATBL.ASSETS_LOOKUP_ID , SATBL.SOCIETY_ASSETS_ID , SATBL.ASSETS_AMOUNT "
-				+ " from SOCIETY_ASSETS_TBL SATBL " + " AND SOCIETY_ID = " + societyId);
+				+ " from SOCIETY_ASSETS_TBL SATBL " + " where SATBL.SOCIETY_ID = " + societyId);
 
 		query.executeUpdate();
 		
@@ -138,6 +128,7 @@ public class AuditDaoImpl implements AuditDaoAPI {
 		// therefore depends on saveSocietyAuditMemberArrearsList having already run for that audit
 		// in this transaction.
 		query = session.createSQLQuery(" INSERT INTO SOCIEY_AUDIT_ASSETS (SOCIETY_AUDIT_ID , ASSET_TYPE_ID , FINAL_TOTAL)"
+				+ " select SAPATBL.SOCIETY_AUDIT_ID , null , sum(SAPATBL.DEBIT_AMOUNT) "
 				+ " from SOCIETY_AUDIT_PROPERTY_ARREARS_TBL SAPATBL "
 				+ " group by SAPATBL.SOCIETY_AUDIT_ID "
 				+ " having SAPATBL.SOCIETY_AUDIT_ID =  "+ societyAuditId);
@@ -178,6 +169,8 @@ public class AuditDaoImpl implements AuditDaoAPI {
 		SQLQuery query;
 		query = session.createSQLQuery(
 				" INSERT INTO SOCIETY_AUDIT_INCOME_TBL (SOCIETY_AUDIT_ID , INCOME_GENERATED_SOURCE_TYPE_ID , INCOME_HEAD_TYPE_ID , BILL_TEMPLATE_FIELD_ID , TOTAL_AMOUNT ) "
+						+ " select " + societyAuditId + " AS SOCIETY_AUDIT_ID , " + AuditConstants.INCOME_FROM_BILL_FIELD
+						+ " , null , STFT.TEMPLATE_FIELD_ID , sum(PBDTBL.FIELD_AMOUNT) AS TOTAL_AMOUNT "
 						+ " from SOCIETY_TEMPLATE_FIELD_TBL STFT " + " inner join PROPERTY_BILL_DETAIL_TBL PBDTBL "
 						+ "on STFT.SOCIETY_TEMPLATE_FIELD_ID = PBDTBL.SOCIETY_TEMPLATE_FIELD_ID "
 						+ " inner join SOCIETY_PROPERTY_BILL_TBL SPBTBL on PBDTBL.PROPERTY_BILL_ID = SPBTBL.PROPERTY_BILL_ID "
@@ -191,6 +184,7 @@ public class AuditDaoImpl implements AuditDaoAPI {
 		// This step groups by society id, so each call adds at most one row: the society-wide
 		// total of bills whose period falls in the range.
 		query = session.createSQLQuery(" INSERT INTO SOCIETY_AUDIT_INCOME_TBL (SOCIETY_AUDIT_ID ,  INCOME_GENERATED_SOURCE_TYPE_ID , INCOME_HEAD_TYPE_ID , INCOME_SUB_TYPE_ID , TOTAL_AMOUNT ) " 
+				+ " select " + societyAuditId + " AS SOCIETY_AUDIT_ID , " + AuditConstants.INCOME_FROM_BILL + " , null , null , sum(SPBTBL.BILL_AMOUNT) AS TOTAL_AMOUNT "
 				+ " from SOCIETY_PROPERTY_BILL_TBL SPBTBL " 
 				+ " inner join SOCIETY_PROPERTY_TBL SPT on SPBTBL.PROPERTY_ID = SPT.SOCIETY_PROPERTY_ID "
 				+ " inner join SOCITY_BUILDING_LEVEL_TBL SBLTBL on SPT.BUILDING_LEVEL_ID = SBLTBL.BUILDING_LEVEL_ID "
@@ -204,6 +198,8 @@ public class AuditDaoImpl implements AuditDaoAPI {
 		// same range.
 		query = session.createSQLQuery(
 				" INSERT INTO SOCIETY_AUDIT_INCOME_TBL (SOCIETY_AUDIT_ID , INCOME_GENERATED_SOURCE_TYPE_ID , INCOME_HEAD_TYPE_ID , INCOME_SUB_TYPE_ID , TOTAL_AMOUNT ) "
+						+ " select " + societyAuditId + " AS SOCIETY_AUDIT_ID , " + AuditConstants.INCOME_FROM_RECEIPT + " , "
+						+ "ISTMTBL.INCOME_HEAD_MASTER_ID , SITBL.INCOME_SUB_TYPE_ID , sum(SITBL.AMOUNT) as TOTAL_AMOUNT "
 						+ " from SOCIETY_INCOME_TBL SITBL inner join " + "INCOME_SUB_TYPE_MASTER_TBL ISTMTBL "
 						+ " on SITBL.INCOME_SUB_TYPE_ID = ISTMTBL.INCOME_SUB_TYPE_MASTER_ID "
 						+ " inner join INCOME_TYPE_HEAD_MASTER_TBL ITHMTBL on "

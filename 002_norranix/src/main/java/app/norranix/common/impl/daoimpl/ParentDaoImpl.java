@@ -16,14 +16,17 @@ public class ParentDaoImpl {
 
 	@SuppressWarnings({ "deprecation" })
 	public Query createGridCriteria(String query, GridJSON gridJSON, Boolean isCountQuery,Session session) {
-		StringBuffer criteriaQueryStrBuf = new StringBuffer(query);
+		// A base query's own "order by" (in any case) is set aside, so that filters go before it.
+		int orderByIndex = query.toLowerCase().lastIndexOf("order by");
+		StringBuffer criteriaQueryStrBuf = new StringBuffer(orderByIndex == -1 ? query : query.substring(0, orderByIndex));
+		String orderByKeys = orderByIndex == -1 ? "" : query.substring(orderByIndex + "order by".length());
 		// filter values are bound as parameters instead of being pasted into the query
 		Map<String, String> filterParameterMap = new LinkedHashMap<String, String>();
 		if(gridJSON.getIsSearch()) {
 			Integer fieldCounter = 1;
-			// Only a lowercase "where" is detected; when one exists, the counter starts at 2 so
+			// A "where" in any case is detected; when one exists, the counter starts at 2 so
 			// each filter is prefixed with "and".
-			if(criteriaQueryStrBuf.indexOf("where") == -1){
+			if(criteriaQueryStrBuf.toString().toLowerCase().indexOf("where") == -1){
 				criteriaQueryStrBuf.append(" where ");
 			}
 			else {
@@ -56,11 +59,11 @@ public class ParentDaoImpl {
 			if(!"asc".equalsIgnoreCase(gridJSON.getSortOrder()) && !"desc".equalsIgnoreCase(gridJSON.getSortOrder())) {
 				throw new IllegalArgumentException("Invalid grid sort order");
 			}
-			// An existing "order by" gets the new sort key appended without a separating comma.
-			if(criteriaQueryStrBuf.indexOf("order by") == -1){
-				criteriaQueryStrBuf.append(" order by ");
-			}
-			criteriaQueryStrBuf.append(" "+gridJSON.getSortName()+" "+gridJSON.getSortOrder());
+			// The grid's sort key comes first, the base query's own keys after it.
+			orderByKeys = " "+gridJSON.getSortName()+" "+gridJSON.getSortOrder() + (orderByKeys.isEmpty() ? "" : " ,"+orderByKeys);
+		}
+		if(!orderByKeys.isEmpty()) {
+			criteriaQueryStrBuf.append(" order by "+orderByKeys);
 		}
 		Query criteria = session.createQuery(criteriaQueryStrBuf.toString());
 		for(Map.Entry<String, String> filterParameter : filterParameterMap.entrySet()) {
