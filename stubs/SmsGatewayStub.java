@@ -1,5 +1,5 @@
 /*
- * Stand-in for the SMS gateway that /test/sendSmsMessage.htm redirects to (setting sms.gateway.url): it sends no
+ * Stand-in for the SMS gateway that /test/sendSmsMessage.htm calls (setting sms.gateway.url): it sends no
  * SMS, only prints the number and message it is given and answers "OK".
  * Run: java stubs/SmsGatewayStub.java [port, default 9090]
  */

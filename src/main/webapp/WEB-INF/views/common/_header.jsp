@@ -60,7 +60,16 @@
 		</c:if>
 	</c:forEach>
 </div>
-<script>setInterval(function() { $.post("${ctx}/ajaxuser/keepSessionAlive.htm"); }, 600000);</script>
+<script>
+// every POST of this application carries the session's token, which RequestHandlerFilter compares
+var sessionCurrentTokenID = "${sessionScope.sessionCurrentTokenID}";
+$.ajaxSetup({headers: {sessionCurrentTokenID: sessionCurrentTokenID}});
+$(document).on("submit", "form", function() {
+	if (this.method == "post" && this.action.indexOf(location.origin + "${ctx}/") == 0 && !this.elements.sessionCurrentTokenID)
+		$("<input type='hidden' name='sessionCurrentTokenID' />").val(sessionCurrentTokenID).appendTo(this);
+});
+setInterval(function() { $.post("${ctx}/ajaxuser/keepSessionAlive.htm"); }, 600000);
+</script>
 <c:set var="gridState" value="${sessionScope['BREAD_CRUMB_INDEX_'.concat(sessionScope.BREAD_CRUMB_CURRENT_COUNT)].GRID_DETAILS}" />
 <script>
 // each grid keeps its sort and page in this page's breadcrumb, and gets them back when the page is opened from the breadcrumbs

@@ -7,6 +7,7 @@
 <%@ include file="/WEB-INF/views/common/_header.jsp" %>
 <c:set var="mode" value="${sessionScope.sessionCommonModelMap.ajaxPageRandorMode}" />
 <h2>Purchase order</h2>
+<c:if test="${not empty errorMessage}"><p class="message"><c:out value="${errorMessage}" /></p></c:if>
 <p><a href="${ctx}/expense/managePurchaseOrderPage.htm">All purchase orders</a></p>
 <c:choose>
 <c:when test="${mode == 'viewMode'}">

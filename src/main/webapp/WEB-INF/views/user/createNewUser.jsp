@@ -6,6 +6,7 @@
 <%@ include file="/WEB-INF/views/common/_header.jsp" %>
 <c:set var="isCreateMode" value="${sessionScope.sessionCommonModelMap.pageRandorMode == 'createMode'}" />
 <h2>${isCreateMode ? 'New user' : 'User details'}</h2>
+<c:if test="${not empty errorMessage}"><p class="message"><c:out value="${errorMessage}" /></p></c:if>
 <form:form modelAttribute="userBO" action="${ctx}/user/saveUserDetails.htm" method="post" id="userForm">
 	<form:hidden path="userId" />
 	<c:if test="${param.isAdminEdit}"><input type="hidden" name="isAdminEdit" value="true" /></c:if>

@@ -1,6 +1,7 @@
 package app.norranix.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -63,6 +64,11 @@ public class AccountVoucherTest extends AccountTestBase {
 		assertEquals(societyId(session).longValue(), dues.getLong("societyId"));
 		assertEquals(0, dues.getDouble("propertyPrincipalDueAmt"), 0.001);
 		assertEquals("The society has no net-banking configuration", dues.getString("errorMessage"));
+		MockHttpSession otherTreasurer = login(registerUser("Other Treasurer"), "secret");
+		societyWithFlat(otherTreasurer);
+		JSONObject otherDues = json(get("/ajaxaccount/getPropertyNetBankingDueAmountDetails.htm").session(otherTreasurer).param("propertyId", propertyId.toString()));
+		assertEquals("The flat is not of this society", otherDues.getString("errorMessage"));
+		assertFalse(otherDues.has("societyId") || otherDues.has("propertyPrincipalDueAmt"));
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 package app.norranix.collection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -18,6 +20,7 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
 
 /** COL-1 to COL-4 and ACC-14: paying bills, receipts, paying online, the flat's dues for the accounts. */
 public class CollectionPaymentTest extends CollectionTestBase {
@@ -83,6 +86,19 @@ public class CollectionPaymentTest extends CollectionTestBase {
 		assertEquals(4623.0, dues().getJSONObject(0).getJSONArray("cell").getDouble(7), 0);
 		mockMvc.perform(get("/collection/payUMemberNetBankingSuccessPayment.htm").session(session));
 		assertEquals(2623.0, dues().getJSONObject(0).getJSONArray("cell").getDouble(7), 0);
+	}
+
+	@Test
+	public void anotherSocietysUserSeesNoPaymentsAndCannotNameThisSociety() throws Exception {
+		pay("1", billA.toString(), "500");
+		Long propertyId = dues().getJSONObject(0).getJSONArray("cell").getLong(8);
+		MockHttpSession stranger = login(registerUser("Stranger"), "secret");
+		assertFalse(json(post("/ajaxcollection/saveNetBankingPropertyBillPaymentDetails.htm").session(stranger).param("societyId", societyId(session).toString())
+				.param("propertyBillId", billA.toString()).param("amount", "2000")).getBoolean("success"));
+		assertNull(((Map<?, ?>) stranger.getAttribute("sessionCommonModelMap")).get("societyID"));
+		societyWithFlat(stranger);
+		assertEquals(0, gridRows(get("/ajaxcollection/showPropertyBillPaymentDetailsGrid.htm").session(stranger).param("propertyBillId", billA.toString())).size());
+		assertEquals(0, gridRows(get("/ajaxcollection/viewPropertyAllPaymentReceiptGrid.htm").session(stranger).param("propertyId", propertyId.toString())).size());
 	}
 
 	@Test

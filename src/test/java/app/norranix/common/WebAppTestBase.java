@@ -1,5 +1,6 @@
 package app.norranix.common;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 
@@ -7,6 +8,8 @@ import app.norranix.common.filter.RequestHandlerFilter;
 import app.norranix.common.filter.ThreadLocalFilter;
 
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.servlet.http.HttpSession;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,7 +42,14 @@ public abstract class WebAppTestBase {
 	public void setUpMockMvc() throws Exception {
 		RequestHandlerFilter requestHandlerFilter = new RequestHandlerFilter();
 		requestHandlerFilter.init(new MockFilterConfig(context.getServletContext()));
-		mockMvc = MockMvcBuilders.webAppContextSetup(context)
+		mockMvc = MockMvcBuilders.webAppContextSetup(context).defaultRequest(get("/").with(request -> {
+			// as the pages do, a request of a logged-in session carries its token unless it names one itself
+			HttpSession session = request.getSession(false);
+			if (session != null && session.getAttribute("sessionCurrentTokenID") != null && request.getHeader("sessionCurrentTokenID") == null) {
+				request.addHeader("sessionCurrentTokenID", session.getAttribute("sessionCurrentTokenID"));
+			}
+			return request;
+		}))
 				.addFilter(requestHandlerFilter, "*.htm", "*.mhtm", "/rest/*")
 				.addFilter(new ThreadLocalFilter(), "*.htm", "*.mhtm", "/rest/*").build();
 	}

@@ -75,6 +75,10 @@ public class ExpenseTest extends SocietyTestBase {
 				.param("quantity", "5", "1").param("unitPrice", "10", "35.5")).andExpect(redirectedUrl("/expense/editPurchaseOrderPage.htm?isSaveSuccess=true"));
 		assertEquals(85.5, ((PurchaseOrderBO) model(get("/expense/editPurchaseOrderPage.htm").session(session)).get("purchaseOrderBO")).getTotalAmount(), 0.001);
 		assertTrue(approvalRows(session, purchaseOrderId).contains("\"Approved\",\"Fine\""));
+		mockMvc.perform(post("/expense/savePurchaseOrder.htm").session(session).param("purchaseOrderId", purchaseOrderId.toString())
+				.param("purchaseOrderDate", "2026-03-15").param("vendorName", "Hardware Mart").param("paymentModeBO", "1").param("itemName", "Bulb")
+				.param("quantity", "9").param("unitPrice", "10")).andExpect(forwardedUrl("/WEB-INF/views/expense/createPurchaseOrderPage.jsp"));
+		assertEquals(85.5, ((PurchaseOrderBO) model(get("/expense/editPurchaseOrderPage.htm").session(session)).get("purchaseOrderBO")).getTotalAmount(), 0.001);
 	}
 
 	@Test

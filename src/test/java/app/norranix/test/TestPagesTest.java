@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import app.norranix.society.SocietyTestBase;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import net.sf.json.JSONObject;
 
@@ -36,10 +43,24 @@ public class TestPagesTest extends SocietyTestBase {
 	}
 
 	@Test
-	public void smsGoesToTheGatewayOfTheSettings() throws Exception {
-		MockHttpSession session = login(registerUser("Sms User"), "secret");
-		mockMvc.perform(post("/test/sendSmsMessage.htm").session(session).param("number", "9800000000").param("message", "Meeting at 6"))
-				.andExpect(redirectedUrl("http://localhost:9090/pushsms.php?username=YOUR_SMS_USERNAME&api_password=YOUR_SMS_API_PASSWORD"
-						+ "&sender=SMSSENDER&to=9800000000&message=Meeting+at+6&priority=1"));
+	public void smsGoesFromTheServerToTheGatewayOfTheSettings() throws Exception {
+		List<String> gatewayQueries = new ArrayList<String>();
+		HttpServer gateway = HttpServer.create(new InetSocketAddress("localhost", 9090), 0);
+		gateway.createContext("/pushsms.php", exchange -> {
+			gatewayQueries.add(exchange.getRequestURI().getRawQuery());
+			exchange.sendResponseHeaders(200, 2);
+			exchange.getResponseBody().write("OK".getBytes());
+			exchange.close();
+		});
+		gateway.start();
+		try {
+			MockHttpSession session = login(registerUser("Sms User"), "secret");
+			mockMvc.perform(post("/test/sendSmsMessage.htm").session(session).param("number", "9800000000").param("message", "Meeting at 6"))
+					.andExpect(content().string("OK"));
+			assertEquals(Arrays.asList("username=YOUR_SMS_USERNAME&api_password=YOUR_SMS_API_PASSWORD&sender=SMSSENDER&to=9800000000"
+					+ "&message=Meeting+at+6&priority=1"), gatewayQueries);
+		} finally {
+			gateway.stop(0);
+		}
 	}
 }

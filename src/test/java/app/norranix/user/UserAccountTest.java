@@ -1,6 +1,7 @@
 package app.norranix.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -49,7 +50,11 @@ public class UserAccountTest extends WebAppTestBase {
 		String mobileNumber = registerUser("Ravi Kumar");
 		MockHttpSession session = login(mobileNumber + "@example.org", "secret");
 		assertEquals("Ravi Kumar", ((UserBO) session.getAttribute("userSessionBO")).getFullName());
-		login(mobileNumber, "secret");
+		session = new MockHttpSession();
+		String sessionIdBeforeLogin = session.getId();
+		mockMvc.perform(post("/ajaxuser/authenticateUser.htm").session(session).param("login", mobileNumber).param("password", "secret"))
+				.andExpect(content().string("{\"success\":true}"));
+		assertNotEquals(sessionIdBeforeLogin, session.getId());
 		mockMvc.perform(post("/ajaxuser/authenticateUser.htm").param("login", mobileNumber).param("password", "wrong"))
 				.andExpect(content().string("{\"success\":false}"));
 	}
@@ -60,6 +65,8 @@ public class UserAccountTest extends WebAppTestBase {
 		MockHttpSession session = login(registerUser("Meera Shah"), "secret");
 		mockMvc.perform(get("/common/myDashboard.htm").session(session)).andExpect(forwardedUrl("/WEB-INF/views/common/dashboard.jsp"));
 		mockMvc.perform(post("/ajaxuser/keepSessionAlive.htm").session(session)).andExpect(content().string(""));
+		mockMvc.perform(post("/ajaxuser/keepSessionAlive.htm").session(session).header("sessionCurrentTokenID", "another site's guess"))
+				.andExpect(redirectedUrl("/"));
 		mockMvc.perform(get("/user/logoutUser.htm").session(session)).andExpect(redirectedUrl("/"));
 		assertTrue(session.isInvalid());
 	}
@@ -106,7 +113,12 @@ public class UserAccountTest extends WebAppTestBase {
 				.andExpect(redirectedUrl("/user/editUserDetails.htm?isSaveSuccess=true"));
 		mockMvc.perform(get("/ajaxuser/checkEmailIdExists.htm").session(session).param("emailId", newEmail))
 				.andExpect(content().string("{\"isEmailIdDuplicate\":false}"));
-		assertEquals("Lata N. Iyer", ((UserBO) login(newEmail, "secret").getAttribute("userSessionBO")).getFullName());
+		MockHttpSession newSession = login(newEmail, "secret");
+		assertEquals("Lata N. Iyer", ((UserBO) newSession.getAttribute("userSessionBO")).getFullName());
+		// the profile form posted again after a new login, which opened no page that sets the create or edit flow
+		mockMvc.perform(post("/user/saveUserDetails.htm").session(newSession).param("userId", userBO.getUserId().toString())
+				.param("fullName", "Lata Iyer").param("emailId", newEmail).param("mobileNumber", mobileNumber))
+				.andExpect(redirectedUrl("/user/editUserDetails.htm?isSaveSuccess=true"));
 	}
 
 	@Test

@@ -451,10 +451,12 @@ public class AjaxAccountMultiActionController extends
 			Map<String, Object> requestMap, HttpServletRequest request,
 			HttpServletResponse response, HttpSession session)
 			throws Exception {
+		Map sessionBOMap = (HashMap) session.getAttribute("sessionCommonModelMap");
+		Long societyId = (Long) sessionBOMap.get("societyID");
 		request.getParameterMap();
 		Long propertyId = Long.parseLong(request.getParameter("propertyId"));
 		accountWebServiceHandlerAPI.getPropertyNetBankingDueAmountDetails(
-				propertyId, requestMap);
+				societyId, propertyId, requestMap);
 
 		JSONObject returnJsonObj = new JSONObject();
 

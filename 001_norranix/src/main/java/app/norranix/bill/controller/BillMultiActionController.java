@@ -248,10 +248,10 @@ public class BillMultiActionController extends ParentMultiActionController {
 		exporter.setParameter(JRPdfExporterParameter.PDF_JAVASCRIPT, "this.print({bUI: true,bSilent: false,bShrinkToFit: true});");
 		
 		exporter.exportReport();
-		SimpleDateFormat dateFormatWithTime = new SimpleDateFormat("dd-MMM-yyyy HH:mm a");
+		SimpleDateFormat dateFormatWithTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
 		Date timeStamp = new Date();
 		String fileName = "PropertyBillDetails"+dateFormatWithTime.format(timeStamp)+".pdf";
-		response.setHeader("Content-Disposition", "inline; filename=" + fileName);
+		response.setHeader("Content-Disposition", "inline; filename=\"" + fileName + "\"");
 		response.setContentType("application/pdf");
 		response.setContentLength(baos.size());
 		ServletOutputStream outputStream = response.getOutputStream();

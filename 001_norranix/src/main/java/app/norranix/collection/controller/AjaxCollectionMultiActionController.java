@@ -7,6 +7,7 @@ import app.norranix.collection.api.webservicehandler.CollectionWebServiceHandler
 import app.norranix.common.bo.GridJSON;
 import app.norranix.common.controller.ParentAjaxMultiActionController;
 import app.norranix.society.api.service.SocietyServiceAPI;
+import app.norranix.society.bo.SocietyBO;
 import app.norranix.society.bo.SocietyPropertyBO;
 import app.norranix.society.editor.SocietyPropertyBOEditor;
 
@@ -14,6 +15,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -131,10 +133,16 @@ public class AjaxCollectionMultiActionController extends ParentAjaxMultiActionCo
 		if (sessionCommonModelMap!= null		&& sessionCommonModelMap.get("societyID") != null) 
 		{
 			societyId = (Long) sessionCommonModelMap.get("societyID");
-		} else if (requestParameterMap.get("societyId") != null) {
+		} else if (requestParameterMap.get("societyId") != null && isUserSociety(Long.parseLong(requestParameterMap.get("societyId")[0]), requestMap)) {
 			societyId = Long.parseLong(requestParameterMap.get("societyId")[0]);
 		}
 
+		if (societyId == null) {
+			JSONObject returnObject = new JSONObject();
+			returnObject.put("success", false);
+			response.getWriter().write(returnObject.toString());
+			return;
+		}
 		collectionServiceAPI.savePropertyBillPaymentDetails(societyId,requestParameterMap,requestMap);
 		sessionCommonModelMap.put("paymentReceiptId", requestMap.get("paymentReceiptId")); // the receipt page falls back to it
 		JSONObject returnObject = new JSONObject();
@@ -156,10 +164,16 @@ public class AjaxCollectionMultiActionController extends ParentAjaxMultiActionCo
 		if (sessionCommonModelMap!= null		&& sessionCommonModelMap.get("societyID") != null) 
 		{
 			societyId = (Long) sessionCommonModelMap.get("societyID");
-		} else if (requestParameterMap.get("societyId") != null) {
+		} else if (requestParameterMap.get("societyId") != null && isUserSociety(Long.parseLong(requestParameterMap.get("societyId")[0]), requestMap)) {
 			societyId = Long.parseLong(requestParameterMap.get("societyId")[0]);
 		}
 
+		if (societyId == null) {
+			JSONObject returnObject = new JSONObject();
+			returnObject.put("success", false);
+			response.getWriter().write(returnObject.toString());
+			return;
+		}
 		collectionServiceAPI.saveNetBankingPropertyBillPaymentDetails(societyId,requestParameterMap,requestMap);
 		JSONObject returnObject = new JSONObject();
 		returnObject.put("txnid", (String)requestMap.get("txnid"));
@@ -178,9 +192,10 @@ public class AjaxCollectionMultiActionController extends ParentAjaxMultiActionCo
 	public void showPropertyBillPaymentDetailsGrid(Map<String, Object> requestMap, HttpServletRequest request,
 			HttpServletResponse response, HttpSession session) throws Exception {
 		Map<String, Object> sessionCommonModelMap = (Map<String, Object>) session.getAttribute("sessionCommonModelMap");
+		Long societyId = (Long) sessionCommonModelMap.get("societyID");
 		Long propertyBillId = Long.parseLong(request.getParameter("propertyBillId"));
 		Map<String, String[]> requestParameterMap = request.getParameterMap();
-	    collectionServiceAPI.showPropertyBillPaymentDetailsGrid(propertyBillId,requestParameterMap,requestMap);
+	    collectionServiceAPI.showPropertyBillPaymentDetailsGrid(societyId,propertyBillId,requestParameterMap,requestMap);
 		String returnJsonObj = (String) requestMap.get("jsonObj");
 		response.getWriter().write(returnJsonObj.toString());
 	}
@@ -263,13 +278,26 @@ public class AjaxCollectionMultiActionController extends ParentAjaxMultiActionCo
 	@RequestMapping(value = "viewPropertyAllPaymentReceiptGrid.htm", method = RequestMethod.GET)
 	public void viewPropertyAllPaymentReceiptGrid(Map<String, Object> requestMap,
 			HttpServletResponse response,HttpServletRequest request, HttpSession session) throws Exception {
+		Map<String, Object> sessionCommonModelMap = (Map<String, Object>) session.getAttribute("sessionCommonModelMap");
+		Long societyId = (Long) sessionCommonModelMap.get("societyID");
 		Long propertyId = Long.parseLong(request.getParameter("propertyId"));
 		Map<String, String[]> requestParameterMap = request.getParameterMap();
-		collectionServiceAPI.viewPropertyAllPaymentReceiptGrid(propertyId,requestParameterMap,requestMap);
+		collectionServiceAPI.viewPropertyAllPaymentReceiptGrid(societyId,propertyId,requestParameterMap,requestMap);
 		String returnJsonObj = (String) requestMap.get("jsonObj");
 		response.getWriter().write(returnJsonObj.toString());
 	}
 	
+	/** Whether the logged-in user is on the society's panel or has a flat in it, so that a society named by the request may be used. */
+	private boolean isUserSociety(Long societyId, Map<String, Object> requestMap) {
+		societyServiceAPI.getAllUserSociety(requestMap);
+		for (SocietyBO societyBO : (List<SocietyBO>) requestMap.get("userSocietyList")) {
+			if (societyBO.getSocietyId().equals(societyId)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@InitBinder
 	public void initBinder(HttpServletRequest request,
 			ServletRequestDataBinder binder) {

@@ -178,11 +178,11 @@ public class CollectionMultiActionController extends ParentMultiActionController
 
         exporter.exportReport();
 
-        SimpleDateFormat dateFormatWithTime = new SimpleDateFormat("dd-MMM-yyyy HH:mm a");
+        SimpleDateFormat dateFormatWithTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
 		Date timeStamp = new Date();
 		String fileName = "BillPaymentDetails"+dateFormatWithTime.format(timeStamp)+".pdf";
 
-        response.setHeader("Content-Disposition", "inline; filename="+fileName);
+        response.setHeader("Content-Disposition", "inline; filename=\"" + fileName + "\"");
         response.setContentType("application/pdf");
         response.setContentLength(baos.size());
 

@@ -468,7 +468,7 @@ public class EventMultiActionController extends ParentMultiActionController {
 		exporter.exportReport();
 
 		SimpleDateFormat dateFormatWithTime = new SimpleDateFormat(
-				"dd-MMM-yyyy HH:mm a");
+				"dd-MMM-yyyy hh:mm a");
 
 		Date timeStamp = new Date();
 
@@ -476,7 +476,7 @@ public class EventMultiActionController extends ParentMultiActionController {
 				+ dateFormatWithTime.format(timeStamp) + ".pdf";
 
 		response.setHeader("Content-Disposition",
-				"attachment; filename=" + fileName);
+				"attachment; filename=\"" + fileName + "\"");
 		response.setContentType("application/pdf");
 		response.setContentLength(baos.size());
 
@@ -515,7 +515,7 @@ public class EventMultiActionController extends ParentMultiActionController {
 		exporter.exportReport();
 
 		SimpleDateFormat dateFormatWithTime = new SimpleDateFormat(
-				"dd-MMM-yyyy HH:mm a");
+				"dd-MMM-yyyy hh:mm a");
 
 		Date timeStamp = new Date();
 
@@ -523,7 +523,7 @@ public class EventMultiActionController extends ParentMultiActionController {
 				+ dateFormatWithTime.format(timeStamp) + ".pdf";
 
 		response.setHeader("Content-Disposition",
-				"attachment; filename=" + fileName);
+				"attachment; filename=\"" + fileName + "\"");
 		response.setContentType("application/pdf");
 		response.setContentLength(baos.size());
 
@@ -565,16 +565,16 @@ public class EventMultiActionController extends ParentMultiActionController {
 		exporter.exportReport();
 
 		SimpleDateFormat dateFormatWithTime = new SimpleDateFormat(
-				"dd-MMM-yyyy HH:mm a");
+				"dd-MMM-yyyy hh:mm a");
 
 		Date timeStamp = new Date();
 
 		String fileName = "meetingAgendaNoticeAndMinutes"
-				+ dateFormatWithTime.format(timeStamp) + ".doc";
+				+ dateFormatWithTime.format(timeStamp) + ".docx";
 
 		response.setHeader("Content-Disposition",
-				"attachment; filename=" + fileName);
-		response.setContentType("application/msword");
+				"attachment; filename=\"" + fileName + "\"");
+		response.setContentType("application/vnd.openxmlformats-officedocument.wordprocessingml.document");
 		response.setContentLength(baos.size());
 
 		ServletOutputStream outputStream = response.getOutputStream();

@@ -155,6 +155,17 @@ public class ExpenseMultiActionController extends ParentMultiActionController {
 		
 		Map<String,String[]>	requestParameterMap = getRequestMapFromSession(session,request);
 		
+		// a value that did not convert, such as a badly formatted date: nothing is saved and the form comes back
+		if (result.hasErrors()) {
+			if (purchaseOrderBO.getPurchaseOrderId() == null) {
+				expenseServiceAPI.createPurchaseOrderPage(requestMap);
+			} else {
+				expenseServiceAPI.editPurchaseOrderPage(purchaseOrderBO.getPurchaseOrderId(), requestMap);
+			}
+			requestMap.put("purchaseOrderBO", purchaseOrderBO);
+			requestMap.put("errorMessage", "Not saved: a value is not in its form (dates dd/mm/yyyy).");
+			return "expense/createPurchaseOrderPage";
+		}
 		expenseServiceAPI.savePurchaseOrderDetails(societyId,purchaseOrderBO,requestParameterMap);
 		requestMap.put("isSaveSuccess",true);
 		sessionCommonModelMap.put("purchaseOrderId",purchaseOrderBO.getPurchaseOrderId());

@@ -3,6 +3,8 @@ package app.norranix.test.controller;
 import app.norranix.test.api.service.TestServiceAPI;
 import app.norranix.user.bo.UserBO;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +18,7 @@ import net.sf.json.JSONObject;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Controller;
+import org.springframework.util.StreamUtils;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 
@@ -28,6 +31,15 @@ public class TestMultiActionController
 
     @Value("${sms.gateway.url}")
     private String smsGatewayUrl;
+
+    @Value("${sms.gateway.username}")
+    private String smsGatewayUsername;
+
+    @Value("${sms.gateway.password}")
+    private String smsGatewayPassword;
+
+    @Value("${sms.gateway.sender}")
+    private String smsGatewaySender;
 
     @RequestMapping(value = "testToolbarGridStart.htm", method = RequestMethod.GET)
     public String testToolbarGridStart()
@@ -97,14 +109,17 @@ public class TestMultiActionController
         System.out.println("message is:" + msg);
 
         String urlReq = "";
-        urlReq += smsGatewayUrl + "?username=YOUR_SMS_USERNAME&api_password=YOUR_SMS_API_PASSWORD&sender=SMSSENDER&to=";
+        urlReq += smsGatewayUrl + "?username=" + smsGatewayUsername + "&api_password=" + smsGatewayPassword + "&sender=" + smsGatewaySender + "&to=";
         urlReq += (number == null ? null : URLEncoder.encode(number, "UTF-8"));
         urlReq += "&message=";
         urlReq += (msg == null ? null : URLEncoder.encode(msg, "UTF-8"));
         urlReq += "&priority=1";
 
         response.setContentType("text/html");
-        response.sendRedirect(urlReq);
+        // the server calls the gateway, so that its credentials stay here; the browser gets the gateway's answer
+        try (InputStream gatewayAnswer = new URL(urlReq).openStream()) {
+            StreamUtils.copy(gatewayAnswer, response.getOutputStream());
+        }
     }
 
 }

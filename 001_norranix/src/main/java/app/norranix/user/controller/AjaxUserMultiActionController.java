@@ -9,6 +9,7 @@ import app.norranix.user.bo.UserBO;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -58,6 +59,9 @@ public class AjaxUserMultiActionController extends ParentAjaxMultiActionControll
         else
         {
             jsonObject.put("success", true);
+            // a new session id at login, so an id known before it is not logged in; and the token the pages send with each POST
+            request.changeSessionId();
+            session.setAttribute("sessionCurrentTokenID", UUID.randomUUID().toString());
             session.setAttribute("userSessionBO", userBO);
 
             SocietyBO societyBO = (SocietyBO)requestMap.get("societyBO");

@@ -90,6 +90,11 @@ public class UserMultiActionController extends ParentMultiActionController {
 		Boolean isCreateFlow = Boolean.TRUE.equals(session.getAttribute("SESSION_IS_USER_CREATE_FLOW"));
 		Boolean isAdminEdit = Boolean.parseBoolean(request.getParameter("isAdminEdit"));
 		
+		// a value that did not convert: nothing is saved and the form comes back
+		if (result.hasErrors()) {
+			requestMap.put("errorMessage", "Not saved: a value is not in its form.");
+			return "user/createNewUser";
+		}
 		userWebServiceHandlerAPI.saveUserDetails(userBO, requestMap);
 		
 		if(isAdminEdit || isCreateFlow) {

@@ -57,6 +57,10 @@ public class RequestHandlerFilter implements Filter {
 		if (requestCanProcess && !loginExcemptURLList.contains(request.getRequestURI()) && session.getAttribute("sessionCurrentTokenID") != null
 				&& request.getMethod().equals(HttpMethod.POST.name())) {
 			String sessionCurrentTokenId = (String) session.getAttribute("sessionCurrentTokenID");
+			// the pages send the token as a header (ajax) or as a form field; another site's page does not know it
+			String requestTokenId = request.getHeader("sessionCurrentTokenID") != null ? request.getHeader("sessionCurrentTokenID")
+					: request.getParameter("sessionCurrentTokenID");
+			requestCanProcess = sessionCurrentTokenId.equals(requestTokenId);
 		}
 
 		if (requestCanProcess == true) {

@@ -88,7 +88,7 @@ public interface AccountWebServiceHandlerAPI {
 
 	void getPropertyPrincipalInterestDueAmount(Long societyId, Long propertySubLedgerId, Map<String, Object> requestMap);
 
-	void getPropertyNetBankingDueAmountDetails(Long propertyId, Map<String, Object> requestMap);
+	void getPropertyNetBankingDueAmountDetails(Long societyId, Long propertyId, Map<String, Object> requestMap);
 
 	void getAccountSettingCurrentYearPage(Long societyId, Map<String, Object> requestMap);
 

@@ -694,8 +694,9 @@ public class AccountWebServiceHandlerImpl implements AccountWebServiceHandlerAPI
 	}
 
 	/** The flat's dues left by its bills and payments. */
-	private void putPropertyDueAmounts(SocietyPropertyBO propertyBO, Map<String, Object> requestMap) {
-		if (propertyBO != null) {
+	/** The flat's dues, when the flat is of the society. */
+	private void putPropertyDueAmounts(Long societyId, SocietyPropertyBO propertyBO, Map<String, Object> requestMap) {
+		if (propertyBO != null && societyDaoAPI.getSocietyBOFromPropertyId(propertyBO.getSocietyPropertyId()).getSocietyId().equals(societyId)) {
 			requestMap.putAll(collectionPosting.dueAmounts(propertyBO.getSocietyPropertyId()));
 		}
 	}
@@ -703,13 +704,17 @@ public class AccountWebServiceHandlerImpl implements AccountWebServiceHandlerAPI
 	@Override
 	public void getPropertyPrincipalInterestDueAmount(Long societyId, Long propertySubLedgerId, Map<String, Object> requestMap) {
 		// the implementation finds the property by its sub-ledger (accountSubDimentionId)
-		putPropertyDueAmounts(societyDaoAPI.getSocietyPropertyBO(propertySubLedgerId), requestMap);
+		putPropertyDueAmounts(societyId, societyDaoAPI.getSocietyPropertyBO(propertySubLedgerId), requestMap);
 	}
 
 	@Override
-	public void getPropertyNetBankingDueAmountDetails(Long propertyId, Map<String, Object> requestMap) {
-		putPropertyDueAmounts(societyDaoAPI.getSocietyBuildingLevelPropertyBO(propertyId), requestMap);
+	public void getPropertyNetBankingDueAmountDetails(Long societyId, Long propertyId, Map<String, Object> requestMap) {
+		putPropertyDueAmounts(societyId, societyDaoAPI.getSocietyBuildingLevelPropertyBO(propertyId), requestMap);
 		SocietyBO societyBO = societyDaoAPI.getSocietyBOFromPropertyId(propertyId);
+		if (!societyBO.getSocietyId().equals(societyId)) {
+			requestMap.put("errorMessage", "The flat is not of this society");
+			return;
+		}
 		requestMap.put("societyId", societyBO.getSocietyId());
 		requestMap.put("paymentDate", formatDate(new Date()));
 		// an online payment goes into the society's net-banking ledger

@@ -27,14 +27,14 @@ public interface CollectionServiceAPI {
 
 	void saveNetBankingPropertyBillPaymentDetailsFailed(Long societyId, Long netBankingTxnId, Map<String, Object> requestMap);
 
-	void showPropertyBillPaymentDetailsGrid(Long propertyBillId, Map<String, String[]> requestParameterMap, Map<String, Object> requestMap);
+	void showPropertyBillPaymentDetailsGrid(Long societyId, Long propertyBillId, Map<String, String[]> requestParameterMap, Map<String, Object> requestMap);
 
 	void showPropertyBillPaymentDetailsGridByYear(Long societyId, Integer periodYear, Map<String, String[]> requestParameterMap,
 			Map<String, Object> requestMap);
 
 	void getBankTransactionClearaceGrid(Long societyId, Map<String, String[]> requestParameterMap, Map<String, Object> requestMap);
 
-	void viewPropertyAllPaymentReceiptGrid(Long propertyId, Map<String, String[]> requestParameterMap, Map<String, Object> requestMap);
+	void viewPropertyAllPaymentReceiptGrid(Long societyId, Long propertyId, Map<String, String[]> requestParameterMap, Map<String, Object> requestMap);
 
 	void updateBankTransactionStatusDetails(Long societyId, Long journalAccountId, Map<String, String[]> requestParameterMap,
 			Map<String, Object> requestMap);

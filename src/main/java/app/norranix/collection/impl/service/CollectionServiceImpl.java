@@ -305,9 +305,18 @@ public class CollectionServiceImpl implements CollectionServiceAPI {
 	}
 
 	@Override
-	public void showPropertyBillPaymentDetailsGrid(Long propertyBillId, Map<String, String[]> requestParameterMap, Map<String, Object> requestMap) {
-		putPaymentGrid(collectionDaoAPI.getSocietyPropertyPaymentListBOFromBillId(propertyBillId),
-				collectionDaoAPI.getCountOfSocietyPropertyPaymentListBOFromBillId(propertyBillId), requestParameterMap, requestMap);
+	public void showPropertyBillPaymentDetailsGrid(Long societyId, Long propertyBillId, Map<String, String[]> requestParameterMap, Map<String, Object> requestMap) {
+		if (isSocietyProperty(societyId, billDaoAPI.getPropertyBillBOById(propertyBillId).getPropertyBO().getSocietyPropertyId())) {
+			putPaymentGrid(collectionDaoAPI.getSocietyPropertyPaymentListBOFromBillId(propertyBillId),
+					collectionDaoAPI.getCountOfSocietyPropertyPaymentListBOFromBillId(propertyBillId), requestParameterMap, requestMap);
+		} else {
+			putPaymentGrid(new ArrayList<SocietyPropertyPaymentBO>(), 0L, requestParameterMap, requestMap);
+		}
+	}
+
+	/** Whether the flat is of the society: another society's bills and payments are not shown. */
+	private boolean isSocietyProperty(Long societyId, Long propertyId) {
+		return societyDaoAPI.getSocietyBOFromPropertyId(propertyId).getSocietyId().equals(societyId);
 	}
 
 	@Override
@@ -320,9 +329,11 @@ public class CollectionServiceImpl implements CollectionServiceAPI {
 	}
 
 	@Override
-	public void viewPropertyAllPaymentReceiptGrid(Long propertyId, Map<String, String[]> requestParameterMap, Map<String, Object> requestMap) {
+	public void viewPropertyAllPaymentReceiptGrid(Long societyId, Long propertyId, Map<String, String[]> requestParameterMap, Map<String, Object> requestMap) {
 		Set<SocietyPropertyPaymentBO> paymentBOSet = new LinkedHashSet<SocietyPropertyPaymentBO>();
-		collectionDaoAPI.getSocietyPropertyPaymentBOListByPropertyId(propertyId).forEach(line -> paymentBOSet.add(line.getSocietyPropertyPaymentBO()));
+		if (isSocietyProperty(societyId, propertyId)) {
+			collectionDaoAPI.getSocietyPropertyPaymentBOListByPropertyId(propertyId).forEach(line -> paymentBOSet.add(line.getSocietyPropertyPaymentBO()));
+		}
 		putPaymentGrid(new ArrayList<SocietyPropertyPaymentBO>(paymentBOSet), (long) paymentBOSet.size(), requestParameterMap, requestMap);
 	}
 
