@@ -693,8 +693,7 @@ public class AccountWebServiceHandlerImpl implements AccountWebServiceHandlerAPI
 		requestMap.put("templateFieldJsonArray", templateFieldJsonArray);
 	}
 
-	/** The flat's dues left by its bills and payments. */
-	/** The flat's dues, when the flat is of the society. */
+	/** The flat's dues left by its bills and payments, when the flat is of the society. */
 	private void putPropertyDueAmounts(Long societyId, SocietyPropertyBO propertyBO, Map<String, Object> requestMap) {
 		if (propertyBO != null && societyDaoAPI.getSocietyBOFromPropertyId(propertyBO.getSocietyPropertyId()).getSocietyId().equals(societyId)) {
 			requestMap.putAll(collectionPosting.dueAmounts(propertyBO.getSocietyPropertyId()));
