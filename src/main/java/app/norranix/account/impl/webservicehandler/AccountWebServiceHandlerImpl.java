@@ -693,27 +693,30 @@ public class AccountWebServiceHandlerImpl implements AccountWebServiceHandlerAPI
 		requestMap.put("templateFieldJsonArray", templateFieldJsonArray);
 	}
 
-	/** The flat's dues left by its bills and payments, when the flat is of the society. */
-	private void putPropertyDueAmounts(Long societyId, SocietyPropertyBO propertyBO, Map<String, Object> requestMap) {
-		if (propertyBO != null && societyDaoAPI.getSocietyBOFromPropertyId(propertyBO.getSocietyPropertyId()).getSocietyId().equals(societyId)) {
+	/** The flat's dues left by its bills and payments. */
+	private void putPropertyDueAmounts(SocietyPropertyBO propertyBO, Map<String, Object> requestMap) {
+		if (propertyBO != null) {
 			requestMap.putAll(collectionPosting.dueAmounts(propertyBO.getSocietyPropertyId()));
 		}
 	}
 
 	@Override
 	public void getPropertyPrincipalInterestDueAmount(Long societyId, Long propertySubLedgerId, Map<String, Object> requestMap) {
-		// the implementation finds the property by its sub-ledger (accountSubDimentionId)
-		putPropertyDueAmounts(societyId, societyDaoAPI.getSocietyPropertyBO(propertySubLedgerId), requestMap);
+		// the implementation finds the property by its sub-ledger (accountSubDimentionId); another society's flat gives no dues
+		SocietyPropertyBO propertyBO = societyDaoAPI.getSocietyPropertyBO(propertySubLedgerId);
+		if (propertyBO != null && societyDaoAPI.getSocietyBOFromPropertyId(propertyBO.getSocietyPropertyId()).getSocietyId().equals(societyId)) {
+			putPropertyDueAmounts(propertyBO, requestMap);
+		}
 	}
 
 	@Override
 	public void getPropertyNetBankingDueAmountDetails(Long societyId, Long propertyId, Map<String, Object> requestMap) {
-		putPropertyDueAmounts(societyId, societyDaoAPI.getSocietyBuildingLevelPropertyBO(propertyId), requestMap);
 		SocietyBO societyBO = societyDaoAPI.getSocietyBOFromPropertyId(propertyId);
 		if (!societyBO.getSocietyId().equals(societyId)) {
 			requestMap.put("errorMessage", "The flat is not of this society");
 			return;
 		}
+		putPropertyDueAmounts(societyDaoAPI.getSocietyBuildingLevelPropertyBO(propertyId), requestMap);
 		requestMap.put("societyId", societyBO.getSocietyId());
 		requestMap.put("paymentDate", formatDate(new Date()));
 		// an online payment goes into the society's net-banking ledger
