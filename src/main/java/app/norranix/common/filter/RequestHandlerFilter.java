@@ -76,7 +76,7 @@ public class RequestHandlerFilter implements Filter {
 				Integer breadCrumIndex = Integer.parseInt(request.getParameter("BREAD_CRUM_INDEX"));
 				clearBreadCrum((breadCrumIndex + 1), request);
 			} else if (isBackURLClick) {
-				Integer breadCrumbCurrentCount = new Integer(0);
+				Integer breadCrumbCurrentCount = 0;
 				if (session.getAttribute("BREAD_CRUMB_CURRENT_COUNT") != null) {
 					breadCrumbCurrentCount = (Integer) session.getAttribute("BREAD_CRUMB_CURRENT_COUNT");
 					if (breadCrumbCurrentCount > 0) {
@@ -95,7 +95,7 @@ public class RequestHandlerFilter implements Filter {
 
 	private void clearBreadCrum(Integer indexNumber, HttpServletRequest request) {
 		HttpSession session = request.getSession(false);
-		Integer breadCrumbCurrentCount = new Integer(0);
+		Integer breadCrumbCurrentCount = 0;
 		if (session.getAttribute("BREAD_CRUMB_CURRENT_COUNT") != null) {
 			breadCrumbCurrentCount = (Integer) session.getAttribute("BREAD_CRUMB_CURRENT_COUNT");
 		}

@@ -52,7 +52,7 @@ public class ThreadLocalFilter implements Filter {
 			if (session.getAttribute("sessionCommonModelMap") != null) {
 				Map<String, Object> sessionCommonModelMap = (HashMap<String, Object>) session.getAttribute("sessionCommonModelMap");
 				if (sessionCommonModelMap.get("pageRandorMode") != null) {
-					threadMap.put("userPageRenderMode", (String) sessionCommonModelMap.get("pageRandorMode"));
+					threadMap.put("userPageRenderMode", sessionCommonModelMap.get("pageRandorMode"));
 				}
 			}
 			UserThreadLocal.set(threadMap);
