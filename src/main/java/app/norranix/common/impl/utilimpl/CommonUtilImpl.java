@@ -22,13 +22,10 @@ public class CommonUtilImpl {
 
 	public static Integer returnQuaterId(Calendar calDate) {
 
-		Integer quaterId = null;
-
-		// Calendar months are 0-based: Jan-Mar is quarter 4, Apr-Jun 1, Jul-Sep 2 and Oct-Dec 3,
-		// so quarters count from April.
-		quaterId = (calDate.get(Calendar.MONTH) >= 0 && calDate.get(Calendar.MONTH) <= 2) ? 4
-				: (calDate.get(Calendar.MONTH) >= 3 && calDate.get(Calendar.MONTH) <= 5) ? 1
-						: (calDate.get(Calendar.MONTH) >= 6 && calDate.get(Calendar.MONTH) <= 8) ? 2 : 3;
+		// Jan-Mar is quarter 4, Apr-Jun 1, Jul-Sep 2 and Oct-Dec 3, so quarters count from April.
+		Integer quaterId = (calDate.get(Calendar.MONTH) >= Calendar.JANUARY && calDate.get(Calendar.MONTH) <= Calendar.MARCH) ? 4
+				: (calDate.get(Calendar.MONTH) >= Calendar.APRIL && calDate.get(Calendar.MONTH) <= Calendar.JUNE) ? 1
+						: (calDate.get(Calendar.MONTH) >= Calendar.JULY && calDate.get(Calendar.MONTH) <= Calendar.SEPTEMBER) ? 2 : 3;
 		return quaterId;
 	}
 
@@ -39,7 +36,7 @@ public class CommonUtilImpl {
 	public static Integer returnFiscalYear(Calendar calDate) {
 
 		Integer fiscalYear = calDate.get(Calendar.YEAR);
-		if (calDate.get(Calendar.MONTH) > 2) {
+		if (calDate.get(Calendar.MONTH) > Calendar.MARCH) {
 			fiscalYear++;
 		}
 		return fiscalYear;
@@ -54,17 +51,15 @@ public class CommonUtilImpl {
 
 	public static Date returnFiscalStartDate(Integer fiscalYear) {
 
-		// Starts on 1 April of the previous calendar year (month 3 is April), e.g. fiscal year
-		// 2021 starts 1 April 2020.
-		Calendar calObject = new GregorianCalendar((fiscalYear - 1), 3, 1);
+		// Starts on 1 April of the previous calendar year, e.g. fiscal year 2021 starts 1 April 2020.
+		Calendar calObject = new GregorianCalendar((fiscalYear - 1), Calendar.APRIL, 1);
 		return calObject.getTime();
 	}
 
 	public static Date returnFiscalEndDate(Integer fiscalYear) {
 
-		// Ends on 31 March of the same calendar year (month 2 is March), at midnight at the start
-		// of that day.
-		Calendar calObject = new GregorianCalendar(fiscalYear, 2, 31);
+		// Ends on 31 March of the same calendar year, at midnight at the start of that day.
+		Calendar calObject = new GregorianCalendar(fiscalYear, Calendar.MARCH, 31);
 		return calObject.getTime();
 	}
 
@@ -83,7 +78,7 @@ public class CommonUtilImpl {
 	 */
 	public static Date returnActualStartDate(Integer monthId, Integer fiscalYear) {
 
-		if (monthId > 2) {
+		if (monthId > Calendar.MARCH) {
 			fiscalYear--;
 		}
 		Calendar calObject = new GregorianCalendar(fiscalYear, monthId, 1);
@@ -92,7 +87,7 @@ public class CommonUtilImpl {
 
 	public static Date returnActualEndDate(Integer monthId, Integer fiscalYear) {
 
-		if (monthId > 2) {
+		if (monthId > Calendar.MARCH) {
 			fiscalYear--;
 		}
 		// Takes the first day of the next month and steps back one day, so month lengths and leap
@@ -175,12 +170,12 @@ public class CommonUtilImpl {
 	 * Each character is drawn uniformly from the 36 digits and capital letters.
 	 */
 	public static String getRandomAlphaNumericString(int len) {
-		String AB = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+		String alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 		Random rnd = new SecureRandom();
 
 		StringBuilder sb = new StringBuilder(len);
 		for (int i = 0; i < len; i++)
-			sb.append(AB.charAt(rnd.nextInt(AB.length())));
+			sb.append(alphabet.charAt(rnd.nextInt(alphabet.length())));
 		return sb.toString();
 	}
 
@@ -225,14 +220,12 @@ public class CommonUtilImpl {
 
 	public static Integer getUserAge(Date birthDate, Date onDate) {
 
-		Integer age = null;
-
 		DateTime birthDateTime = new DateTime(birthDate);
 		DateTime onDateTime = new DateTime(onDate);
 
 		// Counts only whole years, so the day before a birthday still gives the lower age.
 		Years years = Years.yearsBetween(birthDateTime, onDateTime);
-		age = (years.getYears());
+		Integer age = years.getYears();
 
 		return age;
 	}

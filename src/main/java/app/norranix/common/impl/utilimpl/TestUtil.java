@@ -5,7 +5,7 @@ public class TestUtil {
 	public static void main(String[] args) {
 
 		// Prints the words for a fractional amount from the console to check the converter.
-		System.out.println(NumToWords.convertNumberToWord(new Double(0.34)));
+		System.out.println(NumToWords.convertNumberToWord(0.34));
 
 	}
 }
