@@ -272,11 +272,11 @@ public class AjaxAccountMultiActionController extends
 		
 		JSONArray ledgerSubTypeJsonArray = new JSONArray();
 		for(AccountLedgerSubTypeBO accountSubTypeMasterBO : accountSubTypeMasterBOList){
-			JSONObject tmpObject = new JSONObject();
-			tmpObject.put("optionValue", accountSubTypeMasterBO.getAccountLedgerSubTypeId());
-			tmpObject.put("optionTitle", accountSubTypeMasterBO.getLedgerTypeTitle());
+			JSONObject ledgerSubTypeOption = new JSONObject();
+			ledgerSubTypeOption.put("optionValue", accountSubTypeMasterBO.getAccountLedgerSubTypeId());
+			ledgerSubTypeOption.put("optionTitle", accountSubTypeMasterBO.getLedgerTypeTitle());
 			
-			ledgerSubTypeJsonArray.add(tmpObject);
+			ledgerSubTypeJsonArray.add(ledgerSubTypeOption);
 		}
 		
 		JSONObject returnJsonObj = new JSONObject();

@@ -127,13 +127,13 @@ public class AjaxCommonMultiActionController {
 		JSONObject returnObject = new JSONObject();
 		JSONArray fileJSONArray = new JSONArray();
 		while (itr.hasNext()) {
-			JSONObject tempObject = null;
+			JSONObject uploadedFileJson = null;
 			file = mulRequest.getFile(itr.next());
 			InputStream inputStream = file.getInputStream();
 			UserBO userBO = (UserBO) session.getAttribute("userSessionBO");
 			commonWebServiceHandlerAPI.uploadAttachement(inputStream, file.getOriginalFilename(), userBO, requestMap);
-			tempObject = (JSONObject) requestMap.get("jsonObj");
-			fileJSONArray.add(tempObject);
+			uploadedFileJson = (JSONObject) requestMap.get("jsonObj");
+			fileJSONArray.add(uploadedFileJson);
 		}
 
 		returnObject.put("files", fileJSONArray);
@@ -149,13 +149,13 @@ public class AjaxCommonMultiActionController {
 		JSONObject returnObject = new JSONObject();
 		JSONArray fileJSONArray = new JSONArray();
 		while (itr.hasNext()) {
-			JSONObject tempObject = null;
+			JSONObject uploadedFileJson = null;
 			file = mulRequest.getFile(itr.next());
 			InputStream inputStream = file.getInputStream();
 			UserBO userBO = (UserBO) session.getAttribute("userSessionBO");
 			commonWebServiceHandlerAPI.uploadImage(inputStream, file.getOriginalFilename(), userBO, requestMap);
-			tempObject = (JSONObject) requestMap.get("jsonObj");
-			fileJSONArray.add(tempObject);
+			uploadedFileJson = (JSONObject) requestMap.get("jsonObj");
+			fileJSONArray.add(uploadedFileJson);
 		}
 		returnObject.put("files", fileJSONArray);
 		response.getWriter().write(returnObject.toString());

@@ -42,8 +42,8 @@ public class ParentAjaxMultiActionController extends MultiActionController {
 		Boolean isSearch = Boolean.parseBoolean(request.getParameter("_search"));
 		if (isSearch) {
 			Map<String, String> filterFieldMap = new HashMap<String, String>();
-			String filterMap = request.getParameter("filters");
-			JSONObject filter = JSONObject.fromObject(filterMap);
+			String filtersJson = request.getParameter("filters");
+			JSONObject filter = JSONObject.fromObject(filtersJson);
 			JSONArray filterArray = filter.getJSONArray("rules");
 			for (int i = 0; i < filterArray.size(); i++) {
 				JSONObject filterObj = filterArray.getJSONObject(i);

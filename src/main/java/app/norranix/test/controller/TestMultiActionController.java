@@ -69,14 +69,14 @@ public class TestMultiActionController
 
         for (UserBO userBO : userBOList)
         {
-            JSONObject tmpJsonObj = new JSONObject();
-            JSONArray tmpJsonArayList = new JSONArray();
-            tmpJsonArayList.add((userBO.getUserId()));
-            tmpJsonArayList.add((userBO.getFullName()));
-            tmpJsonArayList.add((userBO.getFullName()));
-            tmpJsonObj.put("id", userBO.getUserId());
-            tmpJsonObj.put("cell", tmpJsonArayList);
-            jsonUserReturnList.add(tmpJsonObj);
+            JSONObject rowJsonObj = new JSONObject();
+            JSONArray cellJsonArray = new JSONArray();
+            cellJsonArray.add((userBO.getUserId()));
+            cellJsonArray.add((userBO.getFullName()));
+            cellJsonArray.add((userBO.getFullName()));
+            rowJsonObj.put("id", userBO.getUserId());
+            rowJsonObj.put("cell", cellJsonArray);
+            jsonUserReturnList.add(rowJsonObj);
         }
         // total number of pages, counting a partly filled last page
         jsonObject.put("total", ((totalUserCount + rows - 1) / rows));

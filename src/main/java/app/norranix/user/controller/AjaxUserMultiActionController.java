@@ -107,9 +107,9 @@ public class AjaxUserMultiActionController extends ParentAjaxMultiActionControll
     {
         String userLoginName = request.getParameter("forgotUserName");
         userWebServiceHandlerAPI.forgotPassword(userLoginName, requestMap);
-        Boolean flag = (Boolean)requestMap.get("success");
+        Boolean isSuccess = (Boolean)requestMap.get("success");
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("success", flag);
+        jsonObject.put("success", isSuccess);
         response.getWriter().write(jsonObject.toString());
     }
 
