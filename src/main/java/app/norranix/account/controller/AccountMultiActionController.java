@@ -327,7 +327,7 @@ public class AccountMultiActionController extends ParentMultiActionController
 			final HttpSession session)
 	{
 		this.updateSessionPageMode(session);
-		final Map<String, String[]> requestParameterMap = this.getRequestMapFromSession(session, request);		
+		this.getRequestMapFromSession(session, request);		
 		return "account/manageAllReciptPage";
 	}
 	
@@ -599,7 +599,7 @@ public class AccountMultiActionController extends ParentMultiActionController
 			final HttpSession session)
 	{
 		this.updateSessionPageMode(session);
-		final Map<String, String[]> requestParameterMap = this.getRequestMapFromSession(session, request);		
+		this.getRequestMapFromSession(session, request);		
 		return "account/manageContraEntryPage";
 	}
 	
@@ -869,7 +869,7 @@ public class AccountMultiActionController extends ParentMultiActionController
 			final HttpSession session)
 	{
 		this.updateSessionPageMode(session);
-		final Map<String, String[]> requestParameterMap = this.getRequestMapFromSession(session, request);		
+		this.getRequestMapFromSession(session, request);		
 		return "account/manageCreditNotesEntryPage";
 	}
 	
@@ -1002,7 +1002,7 @@ public class AccountMultiActionController extends ParentMultiActionController
 			final HttpSession session)
 	{
 		this.updateSessionPageMode(session);
-		final Map<String, String[]> requestParameterMap = this.getRequestMapFromSession(session, request);		
+		this.getRequestMapFromSession(session, request);		
 		return "account/manageDebitNotesEntryPage";
 	}
 	

@@ -462,26 +462,26 @@ public class AjaxAccountMultiActionController extends
 
 		returnJsonObj.put("success", true);
 		returnJsonObj.put("propertyOtherDueAmt",
-				(Double) requestMap.get("propertyOtherDueAmt"));
+				requestMap.get("propertyOtherDueAmt"));
 		returnJsonObj.put("propertySuppleInterestDueAmt",
-				(Double) requestMap.get("propertySuppleInterestDueAmt"));
+				requestMap.get("propertySuppleInterestDueAmt"));
 		returnJsonObj.put("propertyPrincipalDueAmt",
-				(Double) requestMap.get("propertyPrincipalDueAmt"));
+				requestMap.get("propertyPrincipalDueAmt"));
 		returnJsonObj.put("propertyInterestDueAmt",
-				(Double) requestMap.get("propertyInterestDueAmt"));
-		returnJsonObj.put("propertyId", (Long) requestMap.get("propertyId"));
+				requestMap.get("propertyInterestDueAmt"));
+		returnJsonObj.put("propertyId", requestMap.get("propertyId"));
 		returnJsonObj.put("latestPropertyBillId",
-				(Long) requestMap.get("latestPropertyBillId"));
+				requestMap.get("latestPropertyBillId"));
 		returnJsonObj.put("latestPropertySupplBillId",
-				(Long) requestMap.get("latestPropertySupplBillId"));
-		returnJsonObj.put("societyId", (Long) requestMap.get("societyId"));
+				requestMap.get("latestPropertySupplBillId"));
+		returnJsonObj.put("societyId", requestMap.get("societyId"));
 		returnJsonObj.put("paymentDate",
-				(String) requestMap.get("paymentDate"));
+				requestMap.get("paymentDate"));
 		returnJsonObj.put("incomeToSocietyAssetsBO",
-				(String) requestMap.get("incomeToSocietyAssetsBO"));
+				requestMap.get("incomeToSocietyAssetsBO"));
 
 		returnJsonObj.put("errorMessage",
-				(String) requestMap.get("errorMessage"));
+				requestMap.get("errorMessage"));
 
 		response.getWriter().write(returnJsonObj.toString());
 	}
@@ -506,22 +506,22 @@ public class AjaxAccountMultiActionController extends
 
 		returnJsonObj.put("success", true);
 		returnJsonObj.put("propertyOtherDueAmt",
-				(Double) requestMap.get("propertyOtherDueAmt"));
+				requestMap.get("propertyOtherDueAmt"));
 		returnJsonObj.put("propertySuppleInterestDueAmt",
-				(Double) requestMap.get("propertySuppleInterestDueAmt"));
+				requestMap.get("propertySuppleInterestDueAmt"));
 		returnJsonObj.put("propertyPrincipalDueAmt",
-				(Double) requestMap.get("propertyPrincipalDueAmt"));
+				requestMap.get("propertyPrincipalDueAmt"));
 		returnJsonObj.put("propertyInterestDueAmt",
-				(Double) requestMap.get("propertyInterestDueAmt"));
-		returnJsonObj.put("propertyId", (Long) requestMap.get("propertyId"));
+				requestMap.get("propertyInterestDueAmt"));
+		returnJsonObj.put("propertyId", requestMap.get("propertyId"));
 		returnJsonObj.put("latestPropertyBillId",
-				(Long) requestMap.get("latestPropertyBillId"));
+				requestMap.get("latestPropertyBillId"));
 		returnJsonObj.put("latestPropertySupplBillId",
-				(Long) requestMap.get("latestPropertySupplBillId"));
+				requestMap.get("latestPropertySupplBillId"));
 		returnJsonObj.put("memberChequeNumber",
-				(String) requestMap.get("memberChequeNumber"));
+				requestMap.get("memberChequeNumber"));
 		returnJsonObj.put("memberBankName",
-				(String) requestMap.get("memberBankName"));
+				requestMap.get("memberBankName"));
 
 		response.getWriter().write(returnJsonObj.toString());
 	}

@@ -12,7 +12,6 @@ import app.norranix.society.bo.SocietyBO;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -219,7 +218,6 @@ public class AjaxAdminMultiActionController extends
 	public String editSubledgerDetailsPage(Map<String, Object> requestMap, 
 			HttpServletRequest request, HttpServletResponse response, HttpSession session) {
 
-		Map<String, Object> sessionCommonModelMap = (HashMap) session.getAttribute("sessionCommonModelMap");
 		Map<String, String[]> requestParameterMap = request.getParameterMap();
 
 		adminWebServiceHandlerAPI.editSubledgerDetailsPage(requestParameterMap, requestMap);
@@ -230,7 +228,6 @@ public class AjaxAdminMultiActionController extends
 	public void saveAdminSubledgerDetailsPage(Map<String, Object> requestMap, 
 			HttpServletRequest request, HttpServletResponse response, HttpSession session) throws Exception {
 
-		Map<String, Object> sessionCommonModelMap = (HashMap) session.getAttribute("sessionCommonModelMap");
 		Map<String, String[]> requestParameterMap = request.getParameterMap();
 
 		adminWebServiceHandlerAPI.saveAdminSubledgerDetails(requestParameterMap, requestMap);

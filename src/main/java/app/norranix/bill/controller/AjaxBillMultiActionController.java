@@ -69,11 +69,10 @@ public class AjaxBillMultiActionController extends ParentAjaxMultiActionControll
 	@RequestMapping(value = "getAllBillTemplateFieldsByFieldName.htm", method = RequestMethod.GET)
 	public void getAllBillTemplateFieldsByFieldName(Map<String, Object> requestMap,HttpServletRequest request,HttpServletResponse response,HttpSession session) throws Exception{
 		String fieldName = request.getParameter("name_startsWith");
-		JSONArray jsonArray = null;
 		@SuppressWarnings("rawtypes") Map sessionBOMap = (HashMap) session.getAttribute("sessionCommonModelMap");
 		Long societyId = (Long) sessionBOMap.get("societyID");
 		billServiceAPI.getBillTemplateMasterFieldByFieldName(societyId, fieldName, requestMap);
-		jsonArray=(JSONArray)requestMap.get("templateFieldJsonArray");
+		JSONArray jsonArray=(JSONArray)requestMap.get("templateFieldJsonArray");
 		JSONObject returnJsonMap = new JSONObject();
 		returnJsonMap.put("templateFields", jsonArray);
 		response.getWriter().write(returnJsonMap.toString());

@@ -64,7 +64,7 @@ public class BillMultiActionController extends ParentMultiActionController {
 	@RequestMapping(value = "manageAllBillTemplates.htm")
 	public String manageAllBillTemplates(Map<String, Object> requestMap, HttpServletRequest request,HttpSession session) {
 		updateSessionPageMode(session);
-		Map<String, String[]> requestParameterMap=getRequestMapFromSession(session, request);
+		getRequestMapFromSession(session, request);
 		Map<String, Object> sessionCommonModelMap = (HashMap<String, Object>)session.getAttribute("sessionCommonModelMap");
 		Long societyId = (Long)sessionCommonModelMap.get("societyID");
 		billServiceAPI.getSocietyBillTemlateBOList(societyId,1,requestMap);
@@ -76,7 +76,7 @@ public class BillMultiActionController extends ParentMultiActionController {
 	@RequestMapping(value = "manageAllSupplementaryBillTemplates.htm")
 	public String manageAllSupplementaryBillTemplates(Map<String, Object> requestMap, HttpServletRequest request,HttpSession session) {
 		updateSessionPageMode(session);
-		Map<String, String[]> requestParameterMap=getRequestMapFromSession(session, request);
+		getRequestMapFromSession(session, request);
 		Map<String, Object> sessionCommonModelMap = (HashMap<String, Object>)session.getAttribute("sessionCommonModelMap");
 		Long societyId = (Long)sessionCommonModelMap.get("societyID");
 		billServiceAPI.getSocietyBillTemlateBOList(societyId, 2,requestMap);
@@ -90,7 +90,7 @@ public class BillMultiActionController extends ParentMultiActionController {
 		Map<String, Object> sessionCommonModelMap = (HashMap)session.getAttribute("sessionCommonModelMap");
 		Long societyId = (Long)sessionCommonModelMap.get("societyID");
 		Map<String, String[]> requestParameterMap=getRequestMapFromSession(session, request);
-		Integer memberBillType  = Integer.valueOf(Integer.parseInt(requestParameterMap.get("memberBillType")[0]));
+		Integer memberBillType  = Integer.parseInt(requestParameterMap.get("memberBillType")[0]);
 		billServiceAPI.saveSocietyBillTemplateList(societyId, requestParameterMap);
 		return "redirect:/bill/manageSocietyBillTemplateFieldPage.htm";
 	}
@@ -98,7 +98,7 @@ public class BillMultiActionController extends ParentMultiActionController {
 	@RequestMapping(value = "manageSocietyBillTemplateFieldPage.htm")
 	public String manageSocietyBillTemplateFieldPage(Map<String, Object> requestMap,HttpServletRequest request,HttpSession session){
 		Map<String, Object> sessionCommonModelMap = (HashMap)session.getAttribute("sessionCommonModelMap");
-		Map<String, String[]> requestParameterMap=getRequestMapFromSession(session, request);
+		getRequestMapFromSession(session, request);
 		Long societyId = (Long)sessionCommonModelMap.get("societyID");
 		Integer memberBillType = (Integer)sessionCommonModelMap.get("memberBillType");
 		billServiceAPI.manageSocietyBillTemplateFieldPage(societyId, memberBillType, requestMap);
@@ -182,7 +182,7 @@ public class BillMultiActionController extends ParentMultiActionController {
 	@RequestMapping(value = "showSocietyBillPage.htm")
 	public String showSocietyBillPage(Map<String, Object> requestMap,HttpServletRequest request,HttpSession session) {
 		updateSessionPageMode(session);
-		Map<String, String[]> requestParameterMap=getRequestMapFromSession(session, request);
+		getRequestMapFromSession(session, request);
 		Map<String, Object> sessionCommonModelMap = (HashMap<String, Object>)session.getAttribute("sessionCommonModelMap");
 		Long societyId = (Long)sessionCommonModelMap.get("societyID");
 		billServiceAPI.showSocietyBillPage(societyId,requestMap);
@@ -216,7 +216,6 @@ public class BillMultiActionController extends ParentMultiActionController {
 			) throws Exception {
 		
 		Map<String, Object> sessionCommonModelMap = (HashMap<String, Object>)session.getAttribute("sessionCommonModelMap");
-		Long voucherId = null;
 		String [] propertyBillBOIdArr = null;
 		Map<String, String[]> requestParameterMap=getRequestMapFromSession(session, request);
 		if(requestParameterMap.get("voucherId") != null){
@@ -292,7 +291,7 @@ public class BillMultiActionController extends ParentMultiActionController {
 	@RequestMapping(value = "managePolicyPage.htm")
 	public String managePolicyPage(Map<String, Object> requestMap,HttpServletRequest request,HttpSession session) {
 		updateSessionPageMode(session);
-		Map<String, String[]> requestParameterMap=getRequestMapFromSession(session, request);
+		getRequestMapFromSession(session, request);
 		Map<String, Object> sessionCommonModelMap = (HashMap<String, Object>)session.getAttribute("sessionCommonModelMap");
 		Long societyId = (Long)sessionCommonModelMap.get("societyID");
 		billServiceAPI.showSocietyBillPolicyPage(societyId, requestMap);
@@ -312,9 +311,7 @@ public class BillMultiActionController extends ParentMultiActionController {
 	@RequestMapping(value = "configureBillTemplateTimeSpecificField.htm")
 	public String configureBillTemplateTimeSpecificField(Map<String, Object> requestMap,HttpServletRequest request,HttpSession session) {
 		updateSessionPageMode(session);
-		Map<String, String[]> requestParameterMap=getRequestMapFromSession(session, request);
-		Map<String, Object> sessionCommonModelMap = (HashMap<String, Object>)session.getAttribute("sessionCommonModelMap");
-		Long societyId = (Long)sessionCommonModelMap.get("societyID");
+		getRequestMapFromSession(session, request);
 		return "bill/configureBillTemplateTimeSpecificFieldPage";
 	}
 	

@@ -54,7 +54,7 @@ public class AjaxCollectionMultiActionController extends ParentAjaxMultiActionCo
 			if(requestParameterMap.get("period")!= null && 
 		    		!requestParameterMap.get("period")[0].equals("null") && !requestParameterMap.get("period")[0].equals(""))
 		    {
-		      String period =  (String) requestParameterMap.get("period")[0];
+		      String period =  requestParameterMap.get("period")[0];
 		      GridJSON gridJSON = new GridJSON() ;
 			  collectionServiceAPI.showPropertyBillDetailsGrid(societyId,period,requestParameterMap,requestMap,gridJSON);
 			  String returnJsonObj = (String) requestMap.get("jsonObj");
@@ -176,12 +176,12 @@ public class AjaxCollectionMultiActionController extends ParentAjaxMultiActionCo
 		}
 		collectionServiceAPI.saveNetBankingPropertyBillPaymentDetails(societyId,requestParameterMap,requestMap);
 		JSONObject returnObject = new JSONObject();
-		returnObject.put("txnid", (String)requestMap.get("txnid"));
-		returnObject.put("key", (String)requestMap.get("key"));
-		returnObject.put("amount", (String)requestMap.get("amount"));
-		returnObject.put("udf2", (String)requestMap.get("udf2"));
-		returnObject.put("productinfo", (String)requestMap.get("productinfo"));
-		returnObject.put("hash", (String)requestMap.get("hash"));
+		returnObject.put("txnid", requestMap.get("txnid"));
+		returnObject.put("key", requestMap.get("key"));
+		returnObject.put("amount", requestMap.get("amount"));
+		returnObject.put("udf2", requestMap.get("udf2"));
+		returnObject.put("productinfo", requestMap.get("productinfo"));
+		returnObject.put("hash", requestMap.get("hash"));
 		sessionCommonModelMap.put("PAYU_TXN_ID_KEY",Long.parseLong((String)requestMap.get("txnid")));
 		sessionCommonModelMap.put("societyID", societyId);
 		returnObject.put("success", true);
@@ -232,7 +232,7 @@ public class AjaxCollectionMultiActionController extends ParentAjaxMultiActionCo
 
 		Map<String, String[]> requestParameterMap = request.getParameterMap();
 		// only the first id of the comma-separated list is used
-		String[] journalAccountIdArr = ((String) requestParameterMap.get("journalAccountId")[0]).split(",");
+		String[] journalAccountIdArr = requestParameterMap.get("journalAccountId")[0].split(",");
 		Long journalAccountId = Long.parseLong(journalAccountIdArr[0]);
 		
 		collectionServiceAPI.updateBankTransactionStatusDetails(societyId,journalAccountId,requestParameterMap,requestMap);

@@ -127,12 +127,11 @@ public class AjaxCommonMultiActionController {
 		JSONObject returnObject = new JSONObject();
 		JSONArray fileJSONArray = new JSONArray();
 		while (itr.hasNext()) {
-			JSONObject uploadedFileJson = null;
 			file = mulRequest.getFile(itr.next());
 			InputStream inputStream = file.getInputStream();
 			UserBO userBO = (UserBO) session.getAttribute("userSessionBO");
 			commonWebServiceHandlerAPI.uploadAttachement(inputStream, file.getOriginalFilename(), userBO, requestMap);
-			uploadedFileJson = (JSONObject) requestMap.get("jsonObj");
+			JSONObject uploadedFileJson = (JSONObject) requestMap.get("jsonObj");
 			fileJSONArray.add(uploadedFileJson);
 		}
 
@@ -149,12 +148,11 @@ public class AjaxCommonMultiActionController {
 		JSONObject returnObject = new JSONObject();
 		JSONArray fileJSONArray = new JSONArray();
 		while (itr.hasNext()) {
-			JSONObject uploadedFileJson = null;
 			file = mulRequest.getFile(itr.next());
 			InputStream inputStream = file.getInputStream();
 			UserBO userBO = (UserBO) session.getAttribute("userSessionBO");
 			commonWebServiceHandlerAPI.uploadImage(inputStream, file.getOriginalFilename(), userBO, requestMap);
-			uploadedFileJson = (JSONObject) requestMap.get("jsonObj");
+			JSONObject uploadedFileJson = (JSONObject) requestMap.get("jsonObj");
 			fileJSONArray.add(uploadedFileJson);
 		}
 		returnObject.put("files", fileJSONArray);
@@ -197,7 +195,7 @@ public class AjaxCommonMultiActionController {
 		MimetypesFileTypeMap mimeTypesMap = new MimetypesFileTypeMap();
 		String mimeType = mimeTypesMap.getContentType(fileName);
 		response.setContentType(mimeType);
-		response.setContentLength(new Long(file.length()).intValue());
+		response.setContentLength((int) file.length());
 		response.setHeader("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
 		FileCopyUtils.copy(new FileInputStream(file), response.getOutputStream());
 	}

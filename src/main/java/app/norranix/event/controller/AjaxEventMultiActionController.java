@@ -201,7 +201,6 @@ public class AjaxEventMultiActionController extends ParentAjaxMultiActionControl
 		
 		eventServiceAPI.getDashboardSocietyFestivalApprovalGrid(requestParameterMap, requestMap);
 		
-		String returnJsonObj = (String)requestMap.get("jsonObj");
 		return "event/_approvalDashboard";
 	}
 	

@@ -11,6 +11,7 @@ import app.norranix.event.api.webservicehandler.EventWebServiceHandlerAPI;
 import app.norranix.event.bo.BallotBO;
 import app.norranix.event.bo.BookPropertyBO;
 import app.norranix.event.bo.ComplaintBO;
+import app.norranix.event.bo.EventStatus;
 import app.norranix.event.bo.MeetingTypeBO;
 import app.norranix.event.bo.PollBO;
 import app.norranix.event.bo.SocietyFestivalBO;
@@ -121,15 +122,12 @@ public class EventMultiActionController extends ParentMultiActionController {
 
 		updateSessionPageMode(session);
 
-		Long societyId = null;
-		Map<String, Object> sessionCommonModelMap = null;
-
-		sessionCommonModelMap = (Map<String, Object>) session
+		Map<String, Object> sessionCommonModelMap = (Map<String, Object>) session
 				.getAttribute("sessionCommonModelMap");
 		sessionCommonModelMap
 				.put("ajaxPageRandorMode",
 						"createMode");
-		societyId = (Long) sessionCommonModelMap
+		Long societyId = (Long) sessionCommonModelMap
 				.get("societyID");
 
 		eventServiceAPI.complaintsDetailsPage(societyId, requestMap);
@@ -216,15 +214,13 @@ public class EventMultiActionController extends ParentMultiActionController {
 	public String bookPropertyPage(Map<String, Object> requestMap,
 			HttpSession session) {
 		updateSessionPageMode(session);
-		Long societyId = null;
-		Map<String, Object> sessionCommonModelMap = null;
 
-		sessionCommonModelMap = (Map<String, Object>) session
+		Map<String, Object> sessionCommonModelMap = (Map<String, Object>) session
 				.getAttribute("sessionCommonModelMap");
 		sessionCommonModelMap
 				.put("ajaxPageRandorMode",
 						"createMode");
-		societyId = (Long) sessionCommonModelMap
+		Long societyId = (Long) sessionCommonModelMap
 				.get("societyID");
 
 		eventServiceAPI.bookPropertyPage(societyId, requestMap);
@@ -430,7 +426,7 @@ public class EventMultiActionController extends ParentMultiActionController {
 
 		sessionCommonModelMap.put(
 				"societyMeetingId",
-				(Long) requestMap
+				requestMap
 						.get("societyMeetingId"));
 		requestMap.remove("societyMeetingId");
 		requestMap.put("isSaveSuccess", true);
@@ -1117,7 +1113,7 @@ public class EventMultiActionController extends ParentMultiActionController {
 	public String editBallotDetailsPage(Map<String, Object> requestMap,
 			HttpServletRequest request, HttpSession session) {
 
-		String retrunPage = null;
+		String retrunPage;
 
 		Map<String, Object> sessionCommonModelMap = (Map<String, Object>) session
 				.getAttribute("sessionCommonModelMap");
@@ -1143,7 +1139,7 @@ public class EventMultiActionController extends ParentMultiActionController {
 				.get("ballotBO");
 
 		// ballot type 1 is an EC election, any other an MC election
-		if (ballotBO.getBallotType().equals(1)) {
+		if (ballotBO.getBallotType().equals(EventStatus.EC_ELECTION)) {
 			retrunPage = "event/ecElectionDetailsPage";
 
 		} else {

@@ -179,8 +179,6 @@ public class ExpenseMultiActionController extends ParentMultiActionController {
 		
 	
 		
-		Map<String,Object>	sessionCommonModelMap = (Map<String,Object>) session.getAttribute("sessionCommonModelMap");
-		
 		
 		Map<String,String[]>	requestParameterMap = getRequestMapFromSession(session, request);
 		

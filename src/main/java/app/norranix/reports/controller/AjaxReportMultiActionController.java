@@ -54,8 +54,8 @@ public class AjaxReportMultiActionController extends ParentAjaxMultiActionContro
 		Map<String, Object> sessionCommonModelMap = (Map) session.getAttribute("sessionCommonModelMap");
 		Long societyId = ((Long) sessionCommonModelMap.get("societyID"));
 		Map<String, String[]> requestParameterMap = request.getParameterMap();
-		Integer fiscalYear = Integer.parseInt(((String[]) (String[]) requestParameterMap.get("fiscalYear"))[0]);
-		String[] accountDimentionTypeIdArray = (String[]) (String[]) requestParameterMap.get("accountDimentionType[]");
+		Integer fiscalYear = Integer.parseInt(requestParameterMap.get("fiscalYear")[0]);
+		String[] accountDimentionTypeIdArray = requestParameterMap.get("accountDimentionType[]");
 
 		reportWebServiceHandlerAPI.getSocietyLedgerReportGrid(societyId, requestParameterMap, requestMap);
 		StringBuffer accountDimentionTypeIdStrBuffer = new StringBuffer("");

@@ -165,7 +165,6 @@ public class SocietyMultiActionController extends ParentMultiActionController {
 
 	@RequestMapping("saveBuildingPropertyPage.htm")
 	public String saveBuildingPropertyPage(Map<String, Object> requestMap, HttpServletRequest request, HttpSession session) {
-		Map sessionCommonModelMap = (HashMap) session.getAttribute("sessionCommonModelMap");
 		Boolean isCreateFlow = session.getAttribute("SESSION_IS_SOCIETY_CREATE_FLOW") != null ? (Boolean) session
 				.getAttribute("SESSION_IS_SOCIETY_CREATE_FLOW") : false;
 		if (isCreateFlow) {
@@ -205,8 +204,6 @@ public class SocietyMultiActionController extends ParentMultiActionController {
 
 		updateSessionPageMode(session);
 		getRequestMapFromSession(session, request);
-		Map<String, Object> sessionCommonModelMap = (Map) session.getAttribute("sessionCommonModelMap");
-		Long societyId = (Long) sessionCommonModelMap.get("societyID");
 		return "society/manageFacility";
 
 	}

@@ -55,9 +55,6 @@ public class TestMultiActionController
         String sord = request.getParameter("sord");
         Integer page = Integer.parseInt(request.getParameter("page"));
         Integer rows = Integer.parseInt(request.getParameter("rows"));
-        String searchField = request.getParameter("searchField");
-        String searchOper = request.getParameter("searchOper");
-        String searchString = request.getParameter("searchString");
 
         testServiceAPI.getUserGrid(page, rows, sidx, sord, requestMap);
 

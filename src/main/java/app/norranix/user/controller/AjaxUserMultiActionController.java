@@ -122,8 +122,8 @@ public class AjaxUserMultiActionController extends ParentAjaxMultiActionControll
         Map<String, String[]> requestParametMap = request.getParameterMap();
         userWebServiceHandlerAPI.resetPassword(requestParametMap, requestMap);
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("success", (Boolean)requestMap.get("success"));
-        jsonObject.put("message", (String)requestMap.get("message"));
+        jsonObject.put("success", requestMap.get("success"));
+        jsonObject.put("message", requestMap.get("message"));
         response.getWriter().write(jsonObject.toString());
     }
 
