@@ -44,38 +44,38 @@ import java.util.Set;
 public interface AccountDaoAPI {
 	
 	/**
-	 * This overload looks up the mapping from a manage object. The next one looks it up by ledger
-	 * account type and siwsId.
+	 * This overload looks up the mapping from a manage object. The next one looks it up by society
+	 * and ledger sub type id.
 	 */
 	public SocietyLedgerAccountMappingBO getSocietyLedgerAccountMappingBO(SocietyJournalLedgerManageBO societyJournalLedgerManageBO);
 	
-	public SocietyLedgerAccountMappingBO getSocietyLedgerAccountMappingBO(Long ledgerAccountType, Long siwsId);
+	public SocietyLedgerAccountMappingBO getSocietyLedgerAccountMappingBO(Long societyId, Long accountDimentionSubTypeId);
 	
 	public void deleteSocietyLedgerAccountMappingBO(SocietyLedgerAccountMappingBO societyLedgerAccountMappingBO);
 	
-	public void saveSocietyLedgerAccountMappingBO(SocietyLedgerAccountMappingBO societyAccountManageBO);
+	public void saveSocietyLedgerAccountMappingBO(SocietyLedgerAccountMappingBO societyLedgerAccountMappingBO);
 	
 	public SocietyJournalAccountBO getSocietyJournalAccountBO(Long journalAccountBOId);
 	
 	public void saveSocietyJournalAccountBO(SocietyJournalAccountBO journalAccountBO);
 	
 	/**
-	 * This overload filters by fiscal year and society only. The next one also narrows by
-	 * transaction type ids.
+	 * This overload filters by journal entity type and id only. The next one also narrows by
+	 * clearance status.
 	 */
-	public List<SocietyJournalAccountBO> getSocietyJournalAccountBOList(Integer fiscalYear, Long societyId);
+	public List<SocietyJournalAccountBO> getSocietyJournalAccountBOList(Integer journalEntityType, Long journalEntityId);
 	
-	public List<SocietyJournalAccountBO> getSocietyJournalAccountBOList(Integer fiscalYear, Long societyId, List<Integer> transactionTypeIds);
-	
-	/**
-	 * This overload looks up entries by siwsIds instead of fiscal year and society.
-	 */
-	public List<SocietyJournalAccountBO> getSocietyJournalAccountBOList(List<Long> siwsIds);
+	public List<SocietyJournalAccountBO> getSocietyJournalAccountBOList(Integer journalEntityType, Long journalEntityId, List<Integer> clearanceStatusList);
 	
 	/**
-	 * One clearance date and one bank id are applied to every id in the list.
+	 * This overload looks up entries by their own ids instead of entity type and id.
 	 */
-	public void updateSocietyJournalAccountBOClearance(List<Long> siwsIds, Date clrDate, Integer clrBankId);
+	public List<SocietyJournalAccountBO> getSocietyJournalAccountBOList(List<Long> journalAccountBOIdList);
+	
+	/**
+	 * One clearance date and one clearance status are applied to every id in the list.
+	 */
+	public void updateSocietyJournalAccountBOClearance(List<Long> journalAccountBOIdList, Date clrDate, Integer clearanceStatus);
 	
 	public void deleteSocietyJournalAccountBO(SocietyJournalAccountBO journalAccountBO);
 	
@@ -84,7 +84,7 @@ public interface AccountDaoAPI {
 	/**
 	 * Takes the journal account list itself rather than ids.
 	 */
-	public List<JournalAccountDetailsBO> getSocietyJournalAccountDetailsBOList(List<SocietyJournalAccountBO> results);
+	public List<JournalAccountDetailsBO> getSocietyJournalAccountDetailsBOList(List<SocietyJournalAccountBO> societyJournalAccountBOList);
 	
 	public void deleteJournalAccountDetailisBO(JournalAccountDetailsBO journalAccountDetailBO);
 	
@@ -94,9 +94,9 @@ public interface AccountDaoAPI {
 	 * This overload takes journal account objects. The one below filters by society, ledger and a
 	 * date range.
 	 */
-	public List<SocietyLedgerAccountBO> getLedgerEntryAccountBOList(List<SocietyJournalAccountBO> results);
+	public List<SocietyLedgerAccountBO> getLedgerEntryAccountBOList(List<SocietyJournalAccountBO> societyJournalAccountBOList);
 	
-	public List<SocietyLedgerAccountBO> getLedgerEntryAccountBOList(Long societyId, Long ledgerId, Date fromDate, Date toDate, Boolean isCashLedgerExists);
+	public List<SocietyLedgerAccountBO> getLedgerEntryAccountBOList(Long societyId, Long ledgerId, Date fromDate, Date toDate, Boolean loadLazy);
 	
 	public Long getCountOfTotalLedgerEntryAccountBO(Long societyId, Long ledgerId);
 	
@@ -104,37 +104,36 @@ public interface AccountDaoAPI {
 	
 	public void saveLedgerOpeningClosingAmount(LedgerOpeningClosingAmountBO openingClosingAmountBO);
 	
-	public List<Integer> getAllExistsNextFiscalYearList(Long societyId, Integer CurrentFiscalYear);
+	public List<Integer> getAllExistsNextFiscalYearList(Long societyLedgerAccountMappingId, Integer CurrentFiscalYear);
 		
 	/**
-	 * This overload looks up by society and fiscal year only. The next one also takes a ledger
-	 * head and sub type.
+	 * This overload looks up by ledger account mapping and fiscal year only. The next one takes a
+	 * society, ledger head and sub type instead.
 	 */
-	public LedgerOpeningClosingAmountBO getLedgerOpeningClosingAmountBO(Long societyId, Integer fiscalYear);
+	public LedgerOpeningClosingAmountBO getLedgerOpeningClosingAmountBO(Long societyLedgerAccountMappingId, Integer fiscalYear);
 	
 	public LedgerOpeningClosingAmountBO getLedgerOpeningClosingAmountBO(Long societyId, Long ledgerTypeHeadId, Long ledgerSubTypeId, Integer fiscalYear);
 	
 	public List<LedgerOpeningClosingAmountBO> getLedgerOpeningClosingAmountBOList(Long societyId, List<Long> ledgerSubTypeIds, Integer fiscalYear);
 	
 	/**
-	 * This overload is chosen only when the head ids arrive as a Set. The overload below takes two
-	 * Lists in the opposite order (heads first, sub types second), so swapping the arguments still
-	 * compiles.
+	 * This overload is chosen only when the sub type ids arrive as a Set. The overload below takes
+	 * both as Lists, in the same order (heads first, sub types second).
 	 */
-	public List<LedgerOpeningClosingAmountBO> getLedgerOpeningClosingAmountBOList(Long societyId, List<Long> ledgerSubTypeIds, Set<Long> ledgerHeadIdList, Integer fiscalYear, Boolean isSelectedAndSundry);
+	public List<LedgerOpeningClosingAmountBO> getLedgerOpeningClosingAmountBOList(Long societyId, List<Long> ledgerHeadIdList, Set<Long> ledgerSubTypeIds, Integer fiscalYear, Boolean fetchLazyProperties);
 	
 	/**
-	 * The head id list comes before the sub type id list here, the reverse of the Set overload
-	 * above. Two List<Long> arguments always bind to this method.
+	 * The head id list comes before the sub type id list here, as in the Set overload above. Two
+	 * List<Long> arguments always bind to this method.
 	 */
-	public List<LedgerOpeningClosingAmountBO> getLedgerOpeningClosingAmountBOList(Long societyId, List<Long> ledgerHeadIdList, List<Long> ledgerSubTypeIds, Integer fiscalYear, Boolean isSelectedAndSundry);
+	public List<LedgerOpeningClosingAmountBO> getLedgerOpeningClosingAmountBOList(Long societyId, List<Long> ledgerHeadIdList, List<Long> ledgerSubTypeIds, Integer fiscalYear, Boolean fetchLazyProperties);
 	
 	/**
-	 * Takes several fiscal years at once, unlike the single-year overloads.
+	 * Takes several dimension types at once for one fiscal year.
 	 */
-	public List<LedgerOpeningClosingAmountBO> getLedgerOpeningClosingAmountBOList(Long societyId, List<Integer> fiscalYearList, Integer headType, Boolean isSundry);
+	public List<LedgerOpeningClosingAmountBO> getLedgerOpeningClosingAmountBOList(Long societyId, List<Integer> accountDimentionTypeIdList, Integer fiscalYear, Boolean fetchLazyProperties);
 	
-	public List<LedgerOpeningClosingAmountBO> getLedgerOpeningClosingAmountBOList(Long societyId);
+	public List<LedgerOpeningClosingAmountBO> getLedgerOpeningClosingAmountBOList(Long ledgerAccountMappingId);
 	
 	public void deleteLedgerOpeningClosingAmountBO(LedgerOpeningClosingAmountBO openingClosingAmountBO);
 	
@@ -142,92 +141,90 @@ public interface AccountDaoAPI {
 	 * The return type is a raw List, so the element type is not declared. Callers must cast each
 	 * element to whatever the implementation returns.
 	 */
-	public List getLedgerCurrentClosingAmount(Long societyId, Date fromDate, Date toDate);
+	public List getLedgerCurrentClosingAmount(Long societyLedgerAccountMappingId, Date fromDate, Date toDate);
 	
 	/**
-	 * Head and sub type ids are List<Integer> here, while the balance lookups above use
-	 * List<Long>. Callers holding Long ids must convert them first.
+	 * Account type ids and dimension type ids are both List<Integer> here.
 	 */
-	public List getLedgerCurrentClosingAmount(Long societyId, List<Integer> ledgerHeadIdList, List<Integer> ledgerSubTypeIdList, Date fromDate, Date toDate);
+	public List getLedgerCurrentClosingAmount(Long societyId, List<Integer> accountTypeIdList, List<Integer> accountDimentionTypeIdList, Date fromDate, Date toDate);
 	
 	/**
-	 * headType is a single Integer here but a List<Integer> in the overload below. A null headType
-	 * literal would therefore make this call ambiguous unless it is cast.
+	 * A single account type, narrowed further by ledger head ids.
 	 */
-	public List getLedgerCurrentClosingAmount(Long societyId, Integer headType, List<Integer> ledgerSubTypeIdList, List<Long> selectedledgerIds, Date fromDate, Date toDate);
+	public List getLedgerCurrentClosingAmount(Long societyId, Integer accountTypeId, List<Integer> accountDimentionTypeIdList, List<Long> accountHeadIdList, Date fromDate, Date toDate);
 	
 	/**
 	 * The raw List return applies to every overload of this name.
 	 */
-	public List getLedgerCurrentClosingAmount(Long societyId, List<Integer> headType, Integer fiscalYear, Date fromDate, Date toDate);
+	public List getLedgerCurrentClosingAmount(Long societyId, List<Integer> accountDimentionTypeIdList, Integer fiscalYear, Date fromDate, Date toDate);
 	
 	
-	public List<AccountLedgerTypeHeadBO> getAllAccountLedgerHeadMasterBOList(Long societyId, List<Integer> headType, List<Integer> subHeadType, List<Boolean> isSundry, List<Boolean> isSelected);
+	public List<AccountLedgerTypeHeadBO> getAllAccountLedgerHeadMasterBOList(Long societyId, List<Integer> accountTypeIdList, List<Integer> accountDimentionTypeList, List<Boolean> isCaptureDataAutomaticFlagList, List<Boolean> isSystemDefinedList);
 	
 	/**
 	 * The same filters as the overload above, plus grid paging and sort state. The count method
 	 * below takes the same arguments, so the two stay consistent only if both get identical
 	 * filters.
 	 */
-	public List<AccountLedgerTypeHeadBO> getAllAccountLedgerHeadMasterBOList(Long societyId, List<Integer> headType, List<Integer> subHeadType, List<Boolean> isSundry, List<Boolean> isSelected, GridJSON gridJSON);
+	public List<AccountLedgerTypeHeadBO> getAllAccountLedgerHeadMasterBOList(Long societyId, List<Integer> accountTypeIdList, List<Integer> accountDimentionTypeList, List<Boolean> isCaptureDataAutomaticFlagList, List<Boolean> isSystemDefinedList, GridJSON gridJSON);
 	
 	/**
 	 * Returns a Long count for the same filter set as the grid query above.
 	 */
-	public Long getCountAllAccountLedgerHeadMasterBOList(Long societyId, List<Integer> headType, List<Integer> subHeadType, List<Boolean> isSundry, List<Boolean> isSelected, GridJSON gridJSON);
+	public Long getCountAllAccountLedgerHeadMasterBOList(Long societyId, List<Integer> accountTypeIdList, List<Integer> accountDimentionTypeList, List<Boolean> isCaptureDataAutomaticFlagList, List<Boolean> isSystemDefinedList, GridJSON gridJSON);
 	
-	public List<AccountLedgerSubTypeBO> getAllAccountLedgerSubTypeMasterBOList(Long societyId, List<Boolean> isReceipt, List<Integer> transactionTypeIds);
+	public List<AccountLedgerSubTypeBO> getAllAccountLedgerSubTypeMasterBOList(Long societyId, List<Boolean> isSystemDefinedList, List<Integer> ledgerStatusList);
 	
-	public List<AccountLedgerSubTypeBO> getAllAccountLedgerSubTypeMasterBOList(Long societyId, Long ledgerTypeHeadId, List<Boolean> isPayment, List<Integer> transactionTypeIds);
+	public List<AccountLedgerSubTypeBO> getAllAccountLedgerSubTypeMasterBOList(Long societyId, Long ledgerTypeHeadId, List<Boolean> isSystemDefinedList, List<Integer> ledgerStatusList);
 	
-	public List<AccountLedgerSubTypeBO> getAllAdminAccountLedgerSubTypeMasterBOList(Long societyId, List<Boolean> isContra, List<Integer> transactionTypeIds);
+	public List<AccountLedgerSubTypeBO> getAllAdminAccountLedgerSubTypeMasterBOList(Long ledgerTypeHeadId, List<Boolean> isSystemDefinedList, List<Integer> ledgerStatusList);
 	
-	public List<AccountLedgerSubTypeBO> getAllAccountLedgerSubTypeMasterBOList(Long societyId, List<Long> transactionIds, List<Boolean> isCashAndBank, List<Integer> transactionTypeIds);
+	public List<AccountLedgerSubTypeBO> getAllAccountLedgerSubTypeMasterBOList(Long societyId, List<Long> ledgerTypeHeadIdList, List<Boolean> isSystemDefinedList, List<Integer> ledgerStatusList);
 	
-	public List<AccountLedgerSubTypeBO> getAllAccountLedgerSubTypeMasterBOListByName(Long societyId, String search, Long ledgerSubTypeId, List<Boolean> isPayment, List<Integer> transactionTypeIds);
+	public List<AccountLedgerSubTypeBO> getAllAccountLedgerSubTypeMasterBOListByName(Long societyId, String search, Long ledgerTypeHeadId, List<Boolean> isSystemDefinedList, List<Integer> ledgerStatusList);
 	
 	/**
 	 * search is a single String here and a Set<String> in the next overload. Passing a bare null
 	 * for it does not compile because both overloads match, so cast it to the intended type.
 	 */
-	public List<AccountLedgerSubTypeBO> getAccountLedgerSubTypeFieldListByName(Long societyId, String search, List<Boolean> isPayment, List<Integer> subHeadType, List<Integer> type, List<Boolean> isSundry, List<Integer> transactionTypeIds);
+	public List<AccountLedgerSubTypeBO> getAccountLedgerSubTypeFieldListByName(Long societyId, String search, List<Boolean> isSystemDefinedList, List<Integer> accountTypeIdList, List<Integer> accountDimentionTypeList, List<Boolean> isCaptureDataAutomaticFlagList, List<Integer> ledgerStatusList);
 	
 	/**
 	 * This is the Set form of the name search. It is selected only when the argument's static type
 	 * is a Set.
 	 */
-	public List<AccountLedgerSubTypeBO> getAccountLedgerSubTypeFieldListByName(Long societyId, Set<String> searchList, List<Boolean> isPayment, List<Integer> subHeadType, List<Integer> type, List<Boolean> isSundry, List<Integer> transactionTypeIds);
+	public List<AccountLedgerSubTypeBO> getAccountLedgerSubTypeFieldListByName(Long societyId, Set<String> searchList, List<Boolean> isSystemDefinedList, List<Integer> accountTypeIdList, List<Integer> accountDimentionTypeList, List<Boolean> isCaptureDataAutomaticFlagList, List<Integer> ledgerStatusList);
 	
 	/* Ledgers not in the given heads */
-	public List<AccountLedgerSubTypeBO> getAccountLedgerSubTypeFieldListByNameAndNotInHead(Long societyId, String search, List<Boolean> isPayment, List<Integer> subHeadType, List<Integer> type, List<Boolean> isSundry, List<Integer> transactionTypeIds, List<Long> headTypeList);
+	public List<AccountLedgerSubTypeBO> getAccountLedgerSubTypeFieldListByNameAndNotInHead(Long societyId, String search, List<Boolean> isSystemDefinedList, List<Integer> accountTypeIdList, List<Integer> accountDimentionTypeList, List<Boolean> isCaptureDataAutomaticFlagList, List<Integer> ledgerStatusList, List<Long> headIdList);
 	
 	/**
 	 * This is the Set form of the not-in-head search. A bare null search argument is ambiguous
 	 * between this method and the String form.
 	 */
-	public List<AccountLedgerSubTypeBO> getAccountLedgerSubTypeFieldListByNameAndNotInHead(Long societyId, Set<String> searchList, List<Boolean> isPayment, List<Integer> subHeadType, List<Integer> type, List<Boolean> isSundry, List<Integer> transactionTypeIds, List<Long> headTypeList);
+	public List<AccountLedgerSubTypeBO> getAccountLedgerSubTypeFieldListByNameAndNotInHead(Long societyId, Set<String> searchList, List<Boolean> isSystemDefinedList, List<Integer> accountTypeIdList, List<Integer> accountDimentionTypeList, List<Boolean> isCaptureDataAutomaticFlagList, List<Integer> ledgerStatusList, List<Long> headIdList);
 
 	/**
 	 * This is the counterpart of the not-in-head search, with the same parameter order. A bare
 	 * null search argument is ambiguous here too.
 	 */
-	public List<AccountLedgerSubTypeBO> getAccountLedgerSubTypeFieldListByNameAndInHead(Long societyId, String search, List<Boolean> isPayment, List<Integer> subHeadType, List<Integer> type, List<Boolean> isSundry, List<Integer> transactionTypeIds, List<Long> headTypeList);
+	public List<AccountLedgerSubTypeBO> getAccountLedgerSubTypeFieldListByNameAndInHead(Long societyId, String search, List<Boolean> isSystemDefinedList, List<Integer> accountTypeIdList, List<Integer> accountDimentionTypeList, List<Boolean> isCaptureDataAutomaticFlagList, List<Integer> ledgerStatusList, List<Long> headIdList);
 	
-	public List<AccountLedgerSubTypeBO> getAccountLedgerSubTypeFieldListByNameAndInHead(Long societyId, Set<String> searchList, List<Boolean> isPayment, List<Integer> subHeadType, List<Integer> type, List<Boolean> isSundry, List<Integer> transactionTypeIds, List<Long> headTypeList);
+	public List<AccountLedgerSubTypeBO> getAccountLedgerSubTypeFieldListByNameAndInHead(Long societyId, Set<String> searchList, List<Boolean> isSystemDefinedList, List<Integer> accountTypeIdList, List<Integer> accountDimentionTypeList, List<Boolean> isCaptureDataAutomaticFlagList, List<Integer> ledgerStatusList, List<Long> headIdList);
 	
 	public AccountLedgerTypeHeadBO getAccountLedgerTypeHeadBO(Long ledgerTypeHeadId);
 	
 	public AccountLedgerSubTypeBO getAccountLedgerSubTypeBO(Long ledgerSubTypeId);
 	
-	public List<SocietyAccountLedgerOtherFieldValueBO> getSocietyLedgerSubTypeFieldValueBOList(Long societyId, Long subHeadType, List<Boolean> isPayment);
+	public List<SocietyAccountLedgerOtherFieldValueBO> getSocietyLedgerSubTypeFieldValueBOList(Long societyId, Long ledgerTypeHeadId, List<Boolean> isSystemDefinedList);
 	
-	public List<LedgerOpeningClosingAmountBO> getSocietySubLedgerOpeningClosingAmountBOList(Long societyId, Long ledgerSubTypeId, Integer fiscalYear);
+	public List<LedgerOpeningClosingAmountBO> getSocietySubLedgerOpeningClosingAmountBOList(Long societyId, Long ledgerTypeHeadId, Integer fiscalYear);
 	
 	public List<SocietyAccountLedgerOtherFieldValueBO> getSocietySubLedgerFieldValueBOListBySocietySubTypeId(Long societyId, Long societyLedgerSubTypeId);
 	
 	public List<AccountLedgerHeadOtherFieldBO> getAccountLedgerHeadOtherFieldBOList(Long ledgerTypeHeadId);
 	
-	public List<AccountLedgerOtherFieldOptionBO> getAccountLedgerHeadOtherFieldOptionBOList(Long otherFieldId);
+	public List<AccountLedgerOtherFieldOptionBO> getAccountLedgerHeadOtherFieldOptionBOList(Long ledgerTypeHeadId);
 
 	public AccountLedgerSubTypeStatutaryDetailsBO getAccountLedgerSubTypeStatutaryDetailsBO(Long ledgerSubTypeId);
 	
@@ -248,18 +245,18 @@ public interface AccountDaoAPI {
 	public void saveSocietyAccountLedgerOtherFieldValueBO(SocietyAccountLedgerOtherFieldValueBO otherFieldValueBO);
 	
 	/**
-	 * isOpeningBalance picks which balance is read. Both fiscal years and head types are passed as
-	 * lists.
+	 * loadLazyField picks the query that also fetches the head and sub type. Both fiscal years and
+	 * dimension types are passed as lists.
 	 */
-	public List<LedgerOpeningClosingAmountBO> getBalancesheetDetails(Long societyId, List<Integer> fiscalYearList, List<Integer> headTypeList, Boolean isOpeningBalance);
+	public List<LedgerOpeningClosingAmountBO> getBalancesheetDetails(Long societyId, List<Integer> fiscalYearList, List<Integer> accountDimentionTypeIdList, Boolean loadLazyField);
 	
 	/**
-	 * This has the same shape as the creditor method below. Both add sub head types as List<Long>
-	 * to the balance sheet filters.
+	 * This has the same shape as the creditor method below. Both add head ids as List<Long> to the
+	 * balance sheet filters.
 	 */
-	public List<LedgerOpeningClosingAmountBO> getMemberSundryDebitorDetails(Long societyId, List<Integer> fiscalYearList, List<Integer> headTypeList, List<Long> subHeadTypeList, Boolean isOpeningBalance);
+	public List<LedgerOpeningClosingAmountBO> getMemberSundryDebitorDetails(Long societyId, List<Integer> fiscalYearList, List<Integer> accountDimentionTypeIdList, List<Long> accountDimentionHeadTypeIdList, Boolean loadLazyField);
 	
-	public List<LedgerOpeningClosingAmountBO> getMemberSundryCreditorDetails(Long societyId, List<Integer> fiscalYearList, List<Integer> headTypeList, List<Long> subHeadTypeList, Boolean isOpeningBalance);
+	public List<LedgerOpeningClosingAmountBO> getMemberSundryCreditorDetails(Long societyId, List<Integer> fiscalYearList, List<Integer> accountDimentionTypeIdList, List<Long> accountDimentionHeadTypeIdList, Boolean loadLazyField);
 	
 	/**
 	 * The ordering column is passed as a String name rather than a typed field.
@@ -270,9 +267,9 @@ public interface AccountDaoAPI {
 	 * Each row is an untyped Object[]. Column order and types are fixed by the implementation's
 	 * query, so callers index positionally.
 	 */
-	public List<Object[]> getLedgerMonthlySummary(Long societyId, Integer fiscalYear, Integer headType, Long ledgerHeadId, Long ledgerSubTypeId, Date lastDateOfLastFY, Date lastDateOfCurrFY);
+	public List<Object[]> getLedgerMonthlySummary(Long societyId, Integer accountTypeId, Integer accountDimentionTypeId, Long ledgerHeadId, Long ledgerSubTypeId, Date startDate, Date endDate);
 	
-	public List<Integer> getledgerOpeningClosingBalanceFYList(Long sId);
+	public List<Integer> getledgerOpeningClosingBalanceFYList(Long societyId);
 	
 	/**
 	 * Runs over a list of societies for one source fiscal year.
@@ -289,9 +286,9 @@ public interface AccountDaoAPI {
 	public List<SocietyReceiptEntryBO> getReceiptEntryBOList(Long societyId);
 	
 	/**
-	 * Details are scoped by both the parent entry id and the fiscal year.
+	 * Details are scoped by both the parent entry id and the detail type id.
 	 */
-	public List<ReceiptEntryDetailsBO> getReceiptEntryDetailsList(Long societyReceiptEntryId, Integer fiscalYearId);
+	public List<ReceiptEntryDetailsBO> getReceiptEntryDetailsList(Long societyReceiptEntryId, Integer journalEntryDetailsTypeId);
 	
 	public void deleteReceiptEntryDetailsBO(ReceiptEntryDetailsBO receiptEntryDetailsBO);
 
@@ -305,9 +302,9 @@ public interface AccountDaoAPI {
 	public List<SocietyPaymentEntryBO> getPaymentEntryBOList(Long societyId);
 
 	/**
-	 * Details are scoped by both the parent entry id and the fiscal year.
+	 * Details are scoped by both the parent entry id and the detail type id.
 	 */
-	public List<PaymentEntryDetailsBO> getPaymentEntryDetailsList(Long paymentEntryId, Integer fiscalYearId);
+	public List<PaymentEntryDetailsBO> getPaymentEntryDetailsList(Long paymentEntryId, Integer journalEntryDetailsTypeId);
 
 	public void deletePaymentEntryDetailsBO(PaymentEntryDetailsBO paymentEntryDetailsBO);
 	/* Payment Voucher Started */
@@ -323,9 +320,9 @@ public interface AccountDaoAPI {
 	public List<SocietyContraEntryBO> getContraEntryBOList(Long societyId);
 
 	/**
-	 * Details are scoped by both the parent entry id and the fiscal year.
+	 * Details are scoped by both the parent entry id and the detail type id.
 	 */
-	public List<ContraEntryDetailsBO> getContraEntryDetailsList(Long contraEntryId, Integer fiscalYearId);
+	public List<ContraEntryDetailsBO> getContraEntryDetailsList(Long contraEntryId, Integer journalEntryDetailsTypeId);
 
 	public void deleteContraEntryDetailsBO(ContraEntryDetailsBO contraEntryDetailsBO);
 	/* COntra Entry Started */
@@ -341,9 +338,9 @@ public interface AccountDaoAPI {
 	public List<SocietyJournalEntryBO> getJournalEntryBOList(Long societyId);
 
 	/**
-	 * Details are scoped by both the parent entry id and the fiscal year.
+	 * Details are scoped by both the parent entry id and the detail type id.
 	 */
-	public List<JournalEntryDetailsBO> getJournalEntryParentsDetailsList(Long socitetJournalEntryId, Integer fiscalYearId);
+	public List<JournalEntryDetailsBO> getJournalEntryParentsDetailsList(Long socitetJournalEntryId, Integer journalEntryDetailsTypeId);
 
 	public void deleteJournalEntryDetailsBO(JournalEntryDetailsBO journalDetailsEntryBO);
 	/* Journal Entry Started */
@@ -358,9 +355,9 @@ public interface AccountDaoAPI {
 	public List<SocietyCreditNotesEntryBO> getCreditNotesEntryBOList(Long societyId);
 
 	/**
-	 * Details are scoped by both the parent entry id and the fiscal year.
+	 * Details are scoped by both the parent entry id and the detail type id.
 	 */
-	public List<CreditNotesEntryDetailsBO> getCreditNotesEntryDetailsList(Long socitetCreditNotesEntryId, Integer fiscalYearId);
+	public List<CreditNotesEntryDetailsBO> getCreditNotesEntryDetailsList(Long socitetCreditNotesEntryId, Integer journalEntryDetailsTypeId);
 
 	public void deleteCreditNotesEntryDetailsBO(CreditNotesEntryDetailsBO creditNotesDetailsEntryBO);
 	/* Credit Notes Entry Started */
@@ -375,9 +372,9 @@ public interface AccountDaoAPI {
 	public List<SocietyDebitNotesEntryBO> getDebitNotesEntryBOList(Long societyId);
 
 	/**
-	 * Details are scoped by both the parent entry id and the fiscal year.
+	 * Details are scoped by both the parent entry id and the detail type id.
 	 */
-	public List<DebitNotesEntryDetailsBO> getDebitNotesEntryDetailsList(Long socitetDebitNotesEntryId, Integer fiscalYearId);
+	public List<DebitNotesEntryDetailsBO> getDebitNotesEntryDetailsList(Long socitetDebitNotesEntryId, Integer journalEntryDetailsTypeId);
 
 	public void deleteDebitNotesEntryDetailsBO(DebitNotesEntryDetailsBO debitNotesEntryDetailsBO);
 	/* Debit Notes Entry Started */

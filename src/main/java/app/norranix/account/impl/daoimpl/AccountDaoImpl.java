@@ -143,8 +143,8 @@ public class AccountDaoImpl extends ParentDaoImpl implements AccountDaoAPI {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.getNamedQuery("account.fetch.journal.account.bo.list.from.journal.account.bo.id.list");
 		query.setParameterList("journalAccountBOIdList", journalAccountBOIdList);
-		List<SocietyJournalAccountBO> journalAccountBO = query.list();
-		return journalAccountBO;
+		List<SocietyJournalAccountBO> societyJournalAccountBOList = query.list();
+		return societyJournalAccountBOList;
 	}
 
 	/**
@@ -437,7 +437,7 @@ public class AccountDaoImpl extends ParentDaoImpl implements AccountDaoAPI {
 	 * ledger account mapping is loaded as well.
 	 */
 	public List<LedgerOpeningClosingAmountBO> getLedgerOpeningClosingAmountBOList(Long societyId,
-			List<Integer> accountDimentionTypeId, Integer fiscalYear, Boolean fetchLazyProperties) {
+			List<Integer> accountDimentionTypeIdList, Integer fiscalYear, Boolean fetchLazyProperties) {
 
 		Session session = sessionFactory.getCurrentSession();
 		Query query = null;
@@ -450,7 +450,7 @@ public class AccountDaoImpl extends ParentDaoImpl implements AccountDaoAPI {
 
 		}
 		query.setLong("societyId", societyId);
-		query.setParameterList("accountDimentionTypeId", accountDimentionTypeId);
+		query.setParameterList("accountDimentionTypeId", accountDimentionTypeIdList);
 		query.setInteger("fiscalYear", fiscalYear);
 		List<LedgerOpeningClosingAmountBO> ledgerOpeningClosingAmountBOList = query.list();
 
@@ -905,9 +905,9 @@ public class AccountDaoImpl extends ParentDaoImpl implements AccountDaoAPI {
 				.getNamedQuery("account.fetch.society.subledger.type.field.value.bo.list.from.ledgersubheadid");
 		query.setLong("ledgerSubTypeId", ledgerSubTypeId);
 		query.setLong("societyId", societyId);
-		List<SocietyAccountLedgerOtherFieldValueBO> societyAssetsFieldValueBOList = query.list();
+		List<SocietyAccountLedgerOtherFieldValueBO> societyLedgerSubTypeFieldValueBOList = query.list();
 
-		return societyAssetsFieldValueBOList;
+		return societyLedgerSubTypeFieldValueBOList;
 
 	}
 
@@ -1341,9 +1341,9 @@ public class AccountDaoImpl extends ParentDaoImpl implements AccountDaoAPI {
 	public SocietyContraEntryBO getSocietyContraEntryBO(Long contraEntryBOID) {
 
 		Session session = sessionFactory.getCurrentSession();
-		SocietyContraEntryBO societyPaymentEntryBO = (SocietyContraEntryBO) session.get(SocietyContraEntryBO.class,
+		SocietyContraEntryBO societyContraEntryBO = (SocietyContraEntryBO) session.get(SocietyContraEntryBO.class,
 				contraEntryBOID);
-		return societyPaymentEntryBO;
+		return societyContraEntryBO;
 	}
 
 	public void saveContraEntryDetailsBO(ContraEntryDetailsBO contraEntryDetailsBO) {

@@ -31,15 +31,14 @@ public class AdminDaoImpl implements AdminDaoAPI {
 	}
 	
 	/**
-	 * The parameter is a nature-of-payment id despite its name; it is bound as a long, so a null
-	 * id will fail on unboxing.
+	 * The nature-of-payment id is bound as a long, so a null id will fail on unboxing.
 	 */
-	public List<TDSPaymentTaxRateDetailsBO> getTDSPaymentTaxRateDetailsBOList(Long tdsNatureOfPaymentBO) {
+	public List<TDSPaymentTaxRateDetailsBO> getTDSPaymentTaxRateDetailsBOList(Long tdsNatureOfPaymentId) {
 
 		List<TDSPaymentTaxRateDetailsBO> tdsPaymentTaxRateDetailsBOList = null;
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.getNamedQuery("admin.fetch.tds.payment.tax.rate.bo.list");
-		query.setLong("tdsNatureOfPaymentId", tdsNatureOfPaymentBO);
+		query.setLong("tdsNatureOfPaymentId", tdsNatureOfPaymentId);
 		
 		// Named query results are unchecked; the element type is trusted to match the mapped
 		// entity.

@@ -37,36 +37,36 @@ public interface AuditDaoAPI {
 	List<String> getSocietyAuditGeneratedPeriodYearList(Long societyId);
 
 	List<SocietyAuditBO> getSocietyAuditBOListForPeriod(Long societyId,
-			Integer auditPeriodId);
+			Integer fiscalYear);
 
 	SocietyAuditBO getSocietyAuditBO(Long societyAuditId);
 
 	/**
-	 * Report lists are raw types; the row shape depends on the backing query. Month, quarter,
-	 * half-year and year ids pick the reporting period.
+	 * Report lists are raw types; the row shape depends on the backing query. The current and
+	 * previous quarter and fiscal year pick the two reporting periods.
 	 */
-	List getSocietyAuditIncomeReceiptBOList(Long auditId, Integer monthId,
-			Integer quarterId, Integer halfYearId, Integer yearId);
+	List getSocietyAuditIncomeReceiptBOList(Long societyId, Integer currentQuaterId,
+			Integer currentFiscalYear, Integer previousQuaterId, Integer previousFiscalYear);
 
-	List getSocietyAuditIncomeBillFieldBOList(Long auditId, Integer monthId,
-			Integer quarterId, Integer halfYearId, Integer yearId);
+	List getSocietyAuditIncomeBillFieldBOList(Long societyId, Integer currentQuaterId,
+			Integer currentFiscalYear, Integer previousQuaterId, Integer previousFiscalYear);
 
-	List getSocietyAuditLiabilitiesBOList(Long auditId, Integer monthId,
-			Integer quarterId, Integer halfYearId, Integer yearId);
+	List getSocietyAuditLiabilitiesBOList(Long societyId, Integer currentQuaterId,
+			Integer currentFiscalYear, Integer previousQuaterId, Integer previousFiscalYear);
 
 	/**
-	 * Also takes an account info id to narrow the expense rows.
+	 * Also takes an expense audit mode to narrow the expense rows.
 	 */
-	List getSocietyAuditExpenseBOList(Long auditId, Integer monthId,
-			Integer quarterId, Integer halfYearId, Integer yearId,
-			Integer accountInfoId);
+	List getSocietyAuditExpenseBOList(Long societyId, Integer expenseAuditMode,
+			Integer currentQuaterId, Integer currentFiscalYear, Integer previousQuaterId,
+			Integer previousFiscalYear);
 
-	List getSocietyAuditAssetsBOList(Long auditId, Integer monthId,
-			Integer quarterId, Integer halfYearId, Integer yearId);
+	List getSocietyAuditAssetsBOList(Long societyId, Integer currentQuaterId,
+			Integer currentFiscalYear, Integer previousQuaterId, Integer previousFiscalYear);
 
 	/**
-	 * Member arrears filter on month and year only.
+	 * Member arrears filter on the current quarter and year only.
 	 */
-	List getSocietyAuditMemberArrearsBOList(Long auditId, Integer monthId,
-			Integer yearId);
+	List getSocietyAuditMemberArrearsBOList(Long societyId, Integer currentQuaterId,
+			Integer currentFiscalYear);
 }

@@ -227,13 +227,12 @@ public class AuditDaoImpl implements AuditDaoAPI {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public List<SocietyAuditBO> getSocietyAuditBOListForPeriod(Long societyId, Integer billPeriod) {
+	public List<SocietyAuditBO> getSocietyAuditBOListForPeriod(Long societyId, Integer fiscalYear) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.getNamedQuery("audit.fetch.society.auditlist.for.period");
 		query.setLong("societyId", societyId);
-		// The billPeriod argument is bound to the parameter named fiscalYear. Callers must pass a
-		// fiscal year value, not a quarter.
-		query.setInteger("fiscalYear", billPeriod);
+		// Callers must pass a fiscal year value, not a quarter.
+		query.setInteger("fiscalYear", fiscalYear);
 		List<SocietyAuditBO> societyAuditBOList = query.list();
 		return societyAuditBOList;
 	}

@@ -66,17 +66,17 @@ public interface BillDaoAPI {
 	 * 
 	 * 
 	 * @param societyId
-	 * @param billTemplateId
-	 * @param billTemplateFieldTypeId
-	 * @param fieldTag
+	 * @param incomeFieldId
+	 * @param elementTypeId
+	 * @param monthName
 	 * @return
 	 */
 	SocietyTemplateFieldBO getSocietyDynamicBillTemplateFieldBO(
 			Long societyId, 
-			Long billTemplateId, 
-			Integer billTemplateFieldTypeId, 
-			String fieldTag, 
-			String fieldName );
+			Long incomeFieldId, 
+			Integer elementTypeId, 
+			String monthName, 
+			String year );
 
 	/**
 	 * This method fetches all the fields under a single bill template from template id 
@@ -86,8 +86,8 @@ public interface BillDaoAPI {
 	 */
 	List<SocietyTemplateFieldBO> getSocietyBillTemplateFieldBOListByTemplateId(
 			Long billTemplateId, 
-			List<Integer> templateTypeIdList,
-			List<Integer> templateStatusIdList);
+			List<Integer> templateFieldStatusList,
+			List<Integer> repetationRuleIdList);
 
 	/**
 	 * Fetch bill template field from template field id
@@ -98,39 +98,39 @@ public interface BillDaoAPI {
 			Long billTemplateFieldId);
 
 	/**
-	 * Fetch bill template field from element id and society id
+	 * Fetch bill template field from element type id and element id
 	 * 
+	 * @param elementTypeId
 	 * @param elementId
-	 * @param societyId
 	 * @return
 	 */
 	SocietyTemplateFieldBO getSocietyBillTemplateFieldBO(
-			Integer elementId, 
-			Long societyId);
+			Integer elementTypeId, 
+			Long elementId);
 
 	/**
 	 * To fetch all the field info under the society by status typeid and template Id. 
 	 * 
 	 * @param societyId
 	 * 
-	 * @param templateFieldTypeIdList
-	 * @param statusList
+	 * @param templateFieldStatusList
+	 * @param repetationRuleIdList
 	 * 
 	 * @return
 	 */
 	List<SocietyTemplateFieldBO> getSocietyBillTemplateFieldBOListBySocietyId(
 			Long societyId, 
-			List<Integer> templateFieldTypeIdList, 
-			List<Integer> statusList );
+			List<Integer> templateFieldStatusList, 
+			List<Integer> repetationRuleIdList );
 	
 	/**
 	 * Count companion of getSocietyBillTemplateFieldBOListBySocietyId, taking the same society,
-	 * field type and status filters, so paged grids can report a total alongside one page of rows.
+	 * status and repetition rule filters, so paged grids can report a total alongside one page of rows.
 	 */
 	Long getCountOfSocietyBillTemplateFieldBOListBySocietyId(
 			Long societyId, 
-			List<Integer> templateFieldTypeIdList, 
-			List<Integer> statusList );
+			List<Integer> templateFieldStatusList, 
+			List<Integer> repetationRuleIdList );
 
 	/**
 	 * To save fetch field info object from database or to create new one. 
@@ -166,39 +166,39 @@ public interface BillDaoAPI {
 
 	/**
 	 * Narrower form of the single argument delete: it removes mappings for one template field
-	 * limited to the given connected building type ids and element id, not every mapping of that
+	 * limited to the given element ids and mapping field type, not every mapping of that
 	 * field.
 	 */
 	void deleteSocietyBillTemplateFieldMappingElementId(
 			Long templateFieldId, 
-			List<Long> connectedBuildingTypeIdList, 
-			Integer elementId );
+			List<Long> elementIdList, 
+			Integer billTemplateMappingFieldType );
 
 	/**
 	 * Fetches all the elementID which is currently mapped to the single field
 	 * @param templateFieldId
-	 * @param elementId
+	 * @param billTemplateMappingFieldType
 	 * @return
 	 */
 	List<Long> getSocietyBillTemplateFieldMappingElementId(
 			Long templateFieldId, 
-			Integer elementId );
+			Integer billTemplateMappingFieldType );
 	
 	/**
-	 * Loads mappings inside one society for the given list of building structure element ids.
+	 * Loads mappings of one template field for the properties of the given structure type ids.
 	 */
 	List<SocietyTemplateFieldMappingBO> getSocietyBillTemplateFieldMappingBOListFromBuildingStructureTypeIdList(
-			Long societyId,
-			List<Long> elementIdList );
+			Long templateFieldId,
+			List<Long> propertyStructureTypeIdList );
 
 	/**
-	 * Fetch all the field mapping info of a building or properties under the building
-	 * @param buildingId
+	 * Fetch the field mapping info of one template field for the properties under the given buildings
+	 * @param templateFieldId
 	 * @return
 	 */
 	List<SocietyTemplateFieldMappingBO> getSocietyBillTemplateFieldMappingBOListFromBuildingId(
-			Long buildingId, 
-			List<Long> elementIdList );
+			Long templateFieldId, 
+			List<Long> buildingIdList );
 
 	/**
 	 * Loads every mapping belonging to any of the given template field ids, so many fields can be
@@ -209,25 +209,24 @@ public interface BillDaoAPI {
 
 	/**
 	 * Fetches allthe template which has the mapping with the element id
+	 * @param elementTypeId
 	 * @param elementId
-	 * @param societyid
 	 * @return
 	 */
 	List<SocietyTemplateFieldMappingBO> getSocietyBillTemplateFieldMappingBOListFromElementId(
-			Integer elementId, 
-			Long societyid );
+			Integer elementTypeId, 
+			Long elementId );
 
 	/**
-	 * Looks up at most one mapping for an element id and template field id pair. Here elementId is
-	 * a Long, while other element id parameters in this interface are Integer.
+	 * Looks up at most one mapping for a template field id and element id pair.
 	 */
 	SocietyTemplateFieldMappingBO getSocietyBillTemplateFieldMappingBO(
-			Long elementId, 
-			Long templateFieldId );
+			Long templateFieldId, 
+			Long elementId );
 	
 	/**
-	 * Month detail rows hang off a template field mapping and record the months in which that
-	 * mapping applies.
+	 * Month detail rows hang off a template field and record the months in which that field
+	 * applies.
 	 */
 	void saveSocietyBillTemplateFieldMonthDetailsMappingBO( TemplateFieldMonthMappingBO templateFieldMonthMappingBO );
 	
@@ -237,26 +236,26 @@ public interface BillDaoAPI {
 	void deleteSocietyBillTemplateFieldMonthDetailsMappingBO( Long templateFieldId );
 	
 	/**
-	 * Removes only the listed months for one mapping, keeping any others that mapping holds.
+	 * Removes only the listed months for one template field, keeping any others that field holds.
 	 */
-	void deleteSocietyBillTemplateFieldMonthDetailsMappingBO( Long templateFieldMappingId, List<String> monthList );
+	void deleteSocietyBillTemplateFieldMonthDetailsMappingBO( Long templateFieldId, List<String> monthList );
 	
 	/**
-	 * Returns the month strings stored for one mapping.
+	 * Returns the month strings stored for one template field.
 	 */
-	List<String> getSocietyBillTemplateFieldMonthDetailsMappingList( Long templateFieldMappingId );
+	List<String> getSocietyBillTemplateFieldMonthDetailsMappingList( Long templateFieldId );
 	
 	/**
-	 * Batched form of the lookup above, keyed by mapping id so callers avoid one query per
-	 * mapping.
+	 * Batched form of the lookup above, keyed by template field id so callers avoid one query per
+	 * field.
 	 */
-	Map<Long, List<String>> getSocietyBillTemplateFieldMonthDetailsMappingList( List<Long> templateFieldMappingIdList );
+	Map<Long, List<String>> getSocietyBillTemplateFieldMonthDetailsMappingList( List<Long> templateFieldIdList );
 
 	/**
-	 * Links the listed properties of the society to its bill template.
+	 * Links the listed properties to the bill template.
 	 */
 	void setBillTemplateToPropertyIdList(
-			Long societyId, 
+			Long billTemplateId, 
 			List<Long> toBeMappedPropertyIdList);
 	
 	/**
@@ -264,61 +263,61 @@ public interface BillDaoAPI {
 	 * properties to the supplementary template.
 	 */
 	void setSupplimentaryBillTemplateToPropertyIdList(
-			Long societyId, 
+			Long billTemplateId, 
 			List<Long> toBemappedParentBillPropertyList);
 
 	/**
 	 * Get all the property list for a signle society for giving bill template Id
-	 * @param societyId 
+	 * @param billTemplateId 
 	 * @param billTemplateTypeId
 	 * 
 	 * @return
 	 */
 	List<SocietyPropertyBO> getSocietyPropertyBOListForBillTemplate(
-			Long societyId, 
+			Long billTemplateId, 
 			Integer billTemplateTypeId,
-			List<Integer> templateFieldStatusType);
+			List<Integer> propertyStatusList);
 
 	/**
 	 * Finds the dynamic template fields of a society used between start and end, filtered by
-	 * generated bill ids and by society and template field ids.
+	 * field status, repetition rule and member bill type.
 	 */
 	List<SocietyTemplateFieldBO> getDynamicSocietyBillTemplateFieldBOForPeriod(
 			Long societyId,
 			Date start,
 			Date end,
-			List<Integer> generatedBillIdList,
-			List<Integer> societyTemplateFieldIdList, 
-			List<Integer> templateFieldIdList);
+			List<Integer> templateFieldStatusList,
+			List<Integer> repetationRuleIdList, 
+			List<Integer> memberBillTypeList);
 
 	/**
-	 * This method returns the map of property Id => { Key(Agreement Id) => SocietyPolicy BO}
+	 * This method returns the map of policy master Id => { Key(value for member type) => SocietyPolicy BO}
 	 * @param societyId
-	 * @param societyPropertyIdList
-	 * @param dependentAgreementIdList
+	 * @param policyTypeIdList
+	 * @param policyValueForMemberTypeIdList
 	 * @return
 	 */
 	Map<Long, Map<Integer, SocietyPolicyBO>> getSocietyPolicyBOMap(
 			Long societyId, 
-			List<Long> societyPropertyIdList, 
-			List<Integer> dependentAgreementIdList);
+			List<Long> policyTypeIdList, 
+			List<Integer> policyValueForMemberTypeIdList);
 
 	/**
-	 * Returns the vehicle policies recorded for one property.
+	 * Returns the vehicle policies recorded for one society.
 	 */
-	List<SocietyPolicyBO> getSocietyBillVehicalPolicyBO( Long propertyId );
+	List<SocietyPolicyBO> getSocietyBillVehicalPolicyBO( Long societyId );
 
 	/**
 	 * Groups the given dynamic fields by element id; one element can carry several fields, hence a
 	 * list per key.
 	 */
-	Map<Long, List<SocietyTemplateFieldBO>> getMapOfDynamicFieldElementIdWithSocietyTemplateFieldBO(List<SocietyTemplateFieldBO> baseAccountTypeIdList);
+	Map<Long, List<SocietyTemplateFieldBO>> getMapOfDynamicFieldElementIdWithSocietyTemplateFieldBO(List<SocietyTemplateFieldBO> societyTemplateFieldBOList);
 
 	/**
 	 * Returns an outer map keyed by id, each value an inner map from id to mapping, built for the
 	 * given fields.
 	 */
-	Map<Long, Map<Long, SocietyTemplateFieldMappingBO>> getDynamicFieldMappingMapForTagWithTemplateId(List<SocietyTemplateFieldBO> expectedBaseAccountTypeList);
+	Map<Long, Map<Long, SocietyTemplateFieldMappingBO>> getDynamicFieldMappingMapForTagWithTemplateId(List<SocietyTemplateFieldBO> societyTemplateFieldBOList);
 
 	/**
 	 * Returns the societies whose bill generation period falls on the day of the given calendar;
@@ -363,23 +362,22 @@ public interface BillDaoAPI {
 
 	/**
 	 * Updates summay as well as  property BO
-	 * @param propertyBillId
+	 * @param societyPropertyId
 	 * @param paymentDate
 	 */
 	void updateTotalDueAmountAndLastPaymentDateforPropertyBO(
-			Long propertyBillId,
+			Long societyPropertyId,
 			Date paymentDate);
 
 	/**
-	 * Records the bill date and generation window for a society. It takes both a Long and an
-	 * Integer society argument.
+	 * Records the bill period and generation date of the given bill type for a society.
 	 */
 	void setBillGenerationDetailsForSociety(
 			Long societyId,
-			Integer societyId2,
-			Date billDate,
-			Date billGenerationStarDate,
-			Date bilGenerationEndDate);
+			Integer billType,
+			Date periodFromBill,
+			Date periodToBill,
+			Date billGenerationDate);
 
 	/**
 	 * Returns every period for which bills were already generated for the society.
@@ -444,37 +442,37 @@ public interface BillDaoAPI {
 	 * Fetches property bills for one period across several societies at once.
 	 */
 	List<PropertyBillBO> getPropertyBillBOForPeriodForSocietyList(
-			List<Long> societyId,
+			List<Long> societyIdList,
 			Date billMonthFullYearDate,
 			Integer billTypeId);
 
 	/**
 	 * get property bill BO list for supplementary and regular bill Id
 	 */
-	List<PropertyBillBO> getPropertyBillBOForBillIdList( List<Long> propertyBillId ); 
+	List<PropertyBillBO> getPropertyBillBOForBillIdList( List<Long> propertyBillIdList ); 
 
 	/**
 	 * Get Property Bill BO foe particular period
 	 * @param societyId
-	 * @param propertyId
+	 * @param userId
 	 * @param billMonthDate
 	 * @param billTypeId
 	 * @return
 	 */
 	List<PropertyBillBO> getPropertyBillBOForPeriod(
 			Long societyId,
-			Long propertyId,
+			Long userId,
 			Date billMonthDate,
 			Integer billTypeId,
 			GridJSON gridJSON );
 	
 	
 	/**
-	 * Count companion of the per-property paged getPropertyBillBOForPeriod.
+	 * Count companion of the per-user paged getPropertyBillBOForPeriod.
 	 */
 	Long getCountOfPropertyBillBOForPeriod(
 			Long societyId,
-			Long propertyId,
+			Long userId,
 			Date billMonthDate,
 			Integer billTypeId,
 			GridJSON gridJSON );
@@ -490,13 +488,12 @@ public interface BillDaoAPI {
 	List<PropertyBillDetailBO> getPropertyBillDetailBOByPropertyBillId( Long propertyBillId );
 
 	/**
-	 * Finds the summary row for a society and generation date. Note that the propertyBillId
-	 * argument is an Integer here.
+	 * Finds the summary row for a society, bill period and member bill type.
 	 */
 	PropertyBillInfoBO getPropertyBillInfoBO(
 			Long societyId,
-			Date billGenerationDate,
-			Integer propertyBillId);
+			Date billPeriod,
+			Integer memberBillType);
 
 	/**
 	 * get All Society policy BO for society Id
@@ -514,11 +511,11 @@ public interface BillDaoAPI {
 	void saveProperyPaymentBO( SocietyPropertyPaymentBO  societyPropertyPaymentBO );
 	
 	/**
-	 * Counts payments made against a bill for the given month and bill type.
+	 * Counts payments made against the society's bills from the given period on, for the bill type.
 	 */
 	public Long getCountOfPropertyBillPaymentBO(
-			Long propertyBillId,
-			Date billMonth,
+			Long societyId,
+			Date billFromPeriod,
 			Integer billTypeId);
 
 	/**
@@ -540,10 +537,10 @@ public interface BillDaoAPI {
 			Double defaultValue);
 
 	/**
-	 * Sets one value on the mappings of the given template field.
+	 * Sets the value of one mapping, selected by its id.
 	 */
 	void updateBillTemplateFieldMappingValue(
-			Long societyTemplateFieldId, 
+			Long fieldMappingId, 
 			Double value);
 
 	/**
@@ -565,7 +562,7 @@ public interface BillDaoAPI {
 	 * by the query.
 	 */
 	List getLatestPropertyBillDetails(
-			Set<Long> propertyId,
+			Set<Long> accountLedgerSubTypeIds,
 			Integer billTypeId);
 
 	/**
@@ -573,6 +570,6 @@ public interface BillDaoAPI {
 	 */
 	Long getPreviousPropertyBillId(
 			PropertyBillBO propertyBillBO,
-			Long propertyId);
+			Long societyId);
 
 }

@@ -132,13 +132,13 @@ public class BillDaoImpl extends ParentDaoImpl implements BillDaoAPI {
 	 * Removes only the mappings of the given type whose element id is in the list.
 	 */
 	public void deleteSocietyBillTemplateFieldMappingElementId(
-			Long societyTemplateFieldId, List<Long> elementId,
+			Long societyTemplateFieldId, List<Long> elementIdList,
 			Integer billTemplateMappingFieldType) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session
 				.getNamedQuery("delete.bill.template.fields.mapping.element.id");
 		query.setLong("societyTemplateFieldId", societyTemplateFieldId);
-		query.setParameterList("elementId", elementId);
+		query.setParameterList("elementId", elementIdList);
 		query.setInteger("billTemplateMappingFieldType",
 				billTemplateMappingFieldType);
 		query.executeUpdate();
@@ -449,7 +449,7 @@ public class BillDaoImpl extends ParentDaoImpl implements BillDaoAPI {
 	public List<SocietyTemplateFieldBO> getDynamicSocietyBillTemplateFieldBOForPeriod(
 			Long societyId, Date startPeriod, Date endPeriod,
 			List<Integer> templateFieldStatusList,
-			List<Integer> repetationRuleId, List<Integer> memberBillTypeList) {
+			List<Integer> repetationRuleIdList, List<Integer> memberBillTypeList) {
 		// "MMM" gives the short month name in the JVM default locale, for example "Mar" under an
 		// English locale. The stored month strings must have been written under the same locale or
 		// nothing will match. "yyyy" gives the four-digit year.
@@ -464,7 +464,7 @@ public class BillDaoImpl extends ParentDaoImpl implements BillDaoAPI {
 		query.setString("endmonthDetail", monthformat.format(endPeriod));
 		query.setString("endYearDetail", yearformat.format(endPeriod));
 		query.setParameterList("templateFieldStatusList", templateFieldStatusList);
-		query.setParameterList("repetationRuleIdList", repetationRuleId);
+		query.setParameterList("repetationRuleIdList", repetationRuleIdList);
 		query.setParameterList("memberBillTypeList", memberBillTypeList);
 		List<SocietyTemplateFieldBO> societyTemplateFieldBOList = query.list();
 		return societyTemplateFieldBOList;
@@ -503,14 +503,14 @@ public class BillDaoImpl extends ParentDaoImpl implements BillDaoAPI {
 				policyValueForMemberTypeIdList);
 		List<SocietyPolicyBO> societyPolicyBOList = query.list();
 		for (SocietyPolicyBO societyPolicyBO : societyPolicyBOList) {
-			Map<Integer, SocietyPolicyBO> tmpMap = societyPolicyBOMap
+			Map<Integer, SocietyPolicyBO> memberTypePolicyMap = societyPolicyBOMap
 					.get(societyPolicyBO.getPolicyMasterBO().getPolicyMasterId());
-			if (tmpMap == null) {
-				tmpMap = new HashMap<Integer, SocietyPolicyBO>();
+			if (memberTypePolicyMap == null) {
+				memberTypePolicyMap = new HashMap<Integer, SocietyPolicyBO>();
 			}
-			tmpMap.put(societyPolicyBO.getValueForMemberType(), societyPolicyBO);
+			memberTypePolicyMap.put(societyPolicyBO.getValueForMemberType(), societyPolicyBO);
 			societyPolicyBOMap.put(societyPolicyBO.getPolicyMasterBO()
-					.getPolicyMasterId(), tmpMap);
+					.getPolicyMasterId(), memberTypePolicyMap);
 		}
 		return societyPolicyBOMap;
 	}
@@ -547,14 +547,14 @@ public class BillDaoImpl extends ParentDaoImpl implements BillDaoAPI {
 					returnMap.put(elementId,
 							new ArrayList<SocietyTemplateFieldBO>());
 				}
-				List<SocietyTemplateFieldBO> tempElemenetList = returnMap
+				List<SocietyTemplateFieldBO> elementFieldList = returnMap
 						.get(elementId);
 				// Only the first input field with the matching id is added. Duplicates in the
 				// input list are not added twice.
 				for (SocietyTemplateFieldBO societyTemplateFieldBO : societyTemplateFieldBOlist) {
 					if (societyTemplateFieldBO.getSocietyTemplateFiledId()
 							.equals(templateFieldMapppingTemplateId)) {
-						tempElemenetList.add(societyTemplateFieldBO);
+						elementFieldList.add(societyTemplateFieldBO);
 						break;
 					}
 				}

@@ -27,7 +27,7 @@ public interface CollectionDaoAPI {
 	 * year start and end.
 	 */
 	List<SocietyPropertyPaymentBO> showPropertyBillPaymentDetailsGridByDate(
-			Long propertyId,
+			Long societyId,
 			Date startdate,
 			Date endDate );
 	

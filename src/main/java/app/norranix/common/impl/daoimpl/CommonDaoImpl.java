@@ -247,10 +247,10 @@ public class CommonDaoImpl implements CommonDaoAPI{
 		query.setLong("societyId", societyId);
 		query.setInteger("moduleTypeId", moduleTypeId);
 		@SuppressWarnings("unchecked")
-		List<SocietyModuleSequenceBO> currentSequenceDetailBO=query.list();
+		List<SocietyModuleSequenceBO> currentSequenceDetailBOList=query.list();
 		// The first call for a society and module creates the counter row, starting it at the
 		// given number.
-		if(currentSequenceDetailBO.size()==0){
+		if(currentSequenceDetailBOList.size()==0){
 			societyModuleSequeceBO = new SocietyModuleSequenceBO();
 			societyModuleSequeceBO.setSocietyId(societyId);
 			societyModuleSequeceBO.setModuleTypeId(moduleTypeId);
@@ -259,7 +259,7 @@ public class CommonDaoImpl implements CommonDaoAPI{
 			nextNumber = 1L;
 		}
 		else{
-			societyModuleSequeceBO = currentSequenceDetailBO.get(0);
+			societyModuleSequeceBO = currentSequenceDetailBOList.get(0);
 			// Overwrites the counter outright, so later reservations continue from sequenceNumber
 			// + 1.
 			societyModuleSequeceBO.setCurrentUtilizeSequenceNumber(sequenceNumber);
@@ -280,10 +280,10 @@ public class CommonDaoImpl implements CommonDaoAPI{
 		query.setLong("societyId", societyId);
 		query.setInteger("moduleTypeId", moduleTypeId);
 		@SuppressWarnings("unchecked")
-		List<SocietyModuleSequenceBO> currentSequenceDetailBO=query.list();
+		List<SocietyModuleSequenceBO> currentSequenceDetailBOList=query.list();
 		// Throws when no counter row exists yet; a sequence must have been reserved before it can
 		// be decreased.
-		societyModuleSequeceBO = currentSequenceDetailBO.get(0);
+		societyModuleSequeceBO = currentSequenceDetailBOList.get(0);
 			// Can drive the counter below zero when decreaseNumber is larger than the stored
 			// value.
 			societyModuleSequeceBO.setCurrentUtilizeSequenceNumber(societyModuleSequeceBO.getCurrentUtilizeSequenceNumber()-decreaseNumber);
@@ -304,10 +304,10 @@ public class CommonDaoImpl implements CommonDaoAPI{
 		query.setLong("societyId", societyId);
 		query.setInteger("moduleTypeId", moduleTypeId);
 		@SuppressWarnings("unchecked")
-		List<SocietyModuleSequenceBO> currentSequenceDetailBO=query.list();
+		List<SocietyModuleSequenceBO> currentSequenceDetailBOList=query.list();
 		// With no row yet, numbering starts at 1 and the counter records the reserved count:
 		// reserving 5 returns 1 and stores 5.
-		if(currentSequenceDetailBO.size()==0){
+		if(currentSequenceDetailBOList.size()==0){
 			societyModuleSequeceBO = new SocietyModuleSequenceBO();
 			societyModuleSequeceBO.setSocietyId(societyId);
 			societyModuleSequeceBO.setModuleTypeId(moduleTypeId);
@@ -316,7 +316,7 @@ public class CommonDaoImpl implements CommonDaoAPI{
 			nextNumber = 1L; 
 		}
 		else{
-			societyModuleSequeceBO = currentSequenceDetailBO.get(0);
+			societyModuleSequeceBO = currentSequenceDetailBOList.get(0);
 			// Existing counter 12 with 5 reserved returns 13 and stores 17, so the caller owns 13
 			// through 17.
 			nextNumber = societyModuleSequeceBO.getCurrentUtilizeSequenceNumber() + 1;
@@ -339,10 +339,10 @@ public class CommonDaoImpl implements CommonDaoAPI{
 		query.setInteger("moduleTypeId", moduleTypeId);
 		query.setInteger("fiscalYear", fiscalYear);
 		@SuppressWarnings("unchecked")
-		List<SocietyModuleSequenceBO> currentSequenceDetailBO=query.list();
+		List<SocietyModuleSequenceBO> currentSequenceDetailBOList=query.list();
 		// Same reservation rule as getAndReserveNextSequence, with a separate counter per
 		// property.
-		if(currentSequenceDetailBO.size()==0){
+		if(currentSequenceDetailBOList.size()==0){
 			societyModuleSequeceBO = new SocietyModuleSequenceBO();
 			societyModuleSequeceBO.setSocietyId(societyId);
 			societyModuleSequeceBO.setModuleTypeId(moduleTypeId);
@@ -352,7 +352,7 @@ public class CommonDaoImpl implements CommonDaoAPI{
 			nextNumber = 1L; 
 		}
 		else{
-			societyModuleSequeceBO = currentSequenceDetailBO.get(0);
+			societyModuleSequeceBO = currentSequenceDetailBOList.get(0);
 			nextNumber = societyModuleSequeceBO.getCurrentUtilizeSequenceNumber() + 1;
 			societyModuleSequeceBO.setCurrentUtilizeSequenceNumber(societyModuleSequeceBO.getCurrentUtilizeSequenceNumber()+reserveSequenceCount);
 		}

@@ -38,11 +38,11 @@ public interface EventDaoAPI {
 	public void saveComplaintBO(ComplaintBO complaintBO);
 
 	/**
-	 * supportedRoleTypeIdList is the set of role type ids the lookup is filtered by, so a caller
+	 * complaintStatusList is the set of complaint statuses the lookup is filtered by, so a caller
 	 * passing a different set gets a different list for the same user.
 	 */
-	public List<ComplaintBO> getSocietyComplaintsBOList(Long societyId,
-			Long userId, List<Integer> supportedRoleTypeIdList);
+	public List<ComplaintBO> getSocietyComplaintsBOList(Long userId,
+			Long societyId, List<Integer> complaintStatusList);
 
 	public ComplaintBO getComplaintsBO(Long complaintId);
 
@@ -62,8 +62,8 @@ public interface EventDaoAPI {
 
 	// Society Meeting
 
-	public List<String> getSocietyMeetingSchedulePeriodYearList(Long userId,
-			Long societyId);
+	public List<String> getSocietyMeetingSchedulePeriodYearList(Long societyId,
+			Long userId);
 
 	public List<MeetingTypeBO> getMeetingTypeBOList();
 
@@ -96,10 +96,10 @@ public interface EventDaoAPI {
 
 	public List<SocietyMeetingBO> getSocietyMeetingBOList(Long userId,
 			Long societyId, Integer meetingPeriodYear,
-			List<Integer> supportedRoleTypeIdList);
+			List<Integer> meetingStatusList);
 
 	public Long getCountOfSocietyMeetingBOList(Long userId, Long societyId,
-			Integer meetingPeriodYear, List<Integer> supportedRoleTypeIdList);
+			Integer meetingPeriodYear, List<Integer> meetingStatusList);
 
 	/**
 	 * Counts meeting users whose action type is in acceptedActionTypeIdList; the caller decides
@@ -109,11 +109,11 @@ public interface EventDaoAPI {
 			Long societyMeetingId, List<Integer> acceptedActionTypeIdList);
 
 	public SocietyMeetingUserMappingBO getSocietyMeetingUserMappingBO(
-			Long userId, Long societyMeetingId);
+			Long societyMeetingId, Long userId);
 
 	// Festival
-	public List<String> getSocietyFetivalPeriodYearList(Long userId,
-			Long propertyId);
+	public List<String> getSocietyFetivalPeriodYearList(Long societyId,
+			Long userId);
 
 	public void saveSocietyFestivalBO(SocietyFestivalBO societyFestivalBO);
 
@@ -135,17 +135,17 @@ public interface EventDaoAPI {
 	 * actionType is the approver's decision and userRemark its free-text note; the record is
 	 * picked by userId and societyFestivalId.
 	 */
-	public void approvalFesivalSubmit(Long userId, Long societyFestivalId,
+	public void approvalFesivalSubmit(Long societyFestivalId, Long userId,
 			String userRemark, Integer actionType);
 
 	/**
 	 * Two overloads: this one narrows by property as well as festival; the one-argument form looks
-	 * up by festival alone.
+	 * up the mapping by its own id.
 	 */
 	SocietyFestivalPropertyMappingBO getFestivalPropertyMappingBO(
-			Long propertyId, Long festivalId);
+			Long festivalId, Long propertyId);
 
-	SocietyFestivalPropertyMappingBO getFestivalPropertyMappingBO(Long festivalId);
+	SocietyFestivalPropertyMappingBO getFestivalPropertyMappingBO(Long festivalPropertyMappingId);
 
 	public void saveFestivalPropertyMappingBO(
 			SocietyFestivalPropertyMappingBO societyFestivalPropertyMappingBO);
@@ -155,10 +155,10 @@ public interface EventDaoAPI {
 
 	// Dashboard
 	public List<SocietyMeetingBO> getDashboardMeetingBOGrid(Long userId,
-			Date currentDate, List<Integer> supportedRoleTypeIdList);
+			Date currentDate, List<Integer> meetingStatusList);
 
 	public Long getCountOfDashboardMeetingBOGrid(Long userId, Date currentDate,
-			List<Integer> supportedRoleTypeIdList);
+			List<Integer> meetingStatusList);
 
 	public List<SocietyMeetingUserMappingBO> getDashboardMeetingApprovalGrid(
 			Long userId, Date currentDate);
@@ -176,29 +176,29 @@ public interface EventDaoAPI {
 
 	public List<FestivalApprovalBO> getDashboardSocietyFestivalApprovalBOList(
 			Long userId, Date currentDate,
-			List<Integer> supportedRoleTypeIdList);
+			List<Integer> approvalStatusList);
 
 	public Long getCountOfDashboardSocietyFestivalApprovalBOList(Long userId,
-			Date currentDate, List<Integer> supportedRoleTypeIdList);
+			Date currentDate, List<Integer> approvalStatusList);
 
 	public List<SocietyFestivalBO> getDashboardSocietyUserPropertyFestivalGrid(
 			Long userId, Date startDate, Date endDate,
-			List<Integer> supportedRoleTypeIdList);
+			List<Integer> festivalStatusList);
 
 	public Long getCountDashboardSocietyUserPropertyFestivalGrid(Long userId,
 			Date startDate, Date endDate,
-			List<Integer> supportedRoleTypeIdList);
+			List<Integer> festivalStatusList);
 
 	public List<BookPropertyBO> getDashboardSocietyBookPropertyApprovalGrid(
 			Long userId, Date currentDate,
-			List<Long> userBookingPropertyIdList);
+			List<Long> panelRoleIdList);
 
 	public Long getCountOfDashboardSocietyBookPropertyApprovalGrid(Long userId,
-			Date currentDate, List<Long> userBookingPropertyIdList);
+			Date currentDate, List<Long> panelRoleIdList);
 
 	public List<SocietyNoticeBO> getDashboardSocietyNoticeBoardGrid(
-			Long societyId, Date currentDate,
-			List<Integer> acceptedActionTypeIdList);
+			Long userId, Date currentDate,
+			List<Integer> noticeStatusList);
 
 	// Approval
 	public boolean isApprovalUserForMeeting(Long userId, Long meetingId,
@@ -208,12 +208,12 @@ public interface EventDaoAPI {
 			List<Integer> waitingActionTypeIdList);
 
 	/**
-	 * userBookingPropertyIdList limits the check to bookings of the listed properties, on top of
-	 * the waiting action types.
+	 * panelRoleIdList limits the check to societies where the user holds one of the listed panel
+	 * roles, on top of the waiting action types.
 	 */
 	public boolean isApprovalUserForBookPropery(Long userId,
 			Long bookingPropertyId, List<Integer> waitingActionTypeIdList,
-			List<Long> userBookingPropertyIdList);
+			List<Long> panelRoleIdList);
 
 	public void saveNoticeBO(SocietyNoticeBO societyNoticeBO);
 
@@ -231,11 +231,11 @@ public interface EventDaoAPI {
 	 * The gridJSON argument is passed to both the list and its count below; give both the same
 	 * value so the total matches the rows.
 	 */
-	List<SocietyNoticeBO> getSocietyNoticeList(Long userId, Long societyId,
-			List<Integer> supportedRoleTypeIdList, GridJSON gridJSON);
+	List<SocietyNoticeBO> getSocietyNoticeList(Long societyId, Long userId,
+			List<Integer> noticeStatusList, GridJSON gridJSON);
 
-	Long getSocietyNoticeListCount(Long userId, Long societyId,
-			List<Integer> supportedRoleTypeIdList, GridJSON gridJSON);
+	Long getSocietyNoticeListCount(Long societyId, Long userId,
+			List<Integer> noticeStatusList, GridJSON gridJSON);
 	
 	void savePollBO(PollBO pollBO);
 	
@@ -267,5 +267,5 @@ public interface EventDaoAPI {
 	List getBallotResponseResultDetails(Long ballotId);
 	
 	List<PollBO> getDashboardPollList(Long userId, Date currentDate,
-			List<Integer> supportedRoleTypeIdList);
+			List<Integer> pollStatusList);
 }

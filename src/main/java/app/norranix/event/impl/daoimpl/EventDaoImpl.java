@@ -205,9 +205,9 @@ public class EventDaoImpl extends ParentDaoImpl implements EventDaoAPI {
 		Query query = session.getNamedQuery("event.get.meeting.user.mapping.bo.from.userid.and.meetingid");
 		query.setLong("meetingId", meetingId);
 		query.setLong("userId", userId);
-		List<SocietyMeetingUserMappingBO> societyMeetingUserMappingBO = (List<SocietyMeetingUserMappingBO>)query.list();
-		if(societyMeetingUserMappingBO.size() > 0){
-			return societyMeetingUserMappingBO.get(0);
+		List<SocietyMeetingUserMappingBO> societyMeetingUserMappingBOList = (List<SocietyMeetingUserMappingBO>)query.list();
+		if(societyMeetingUserMappingBOList.size() > 0){
+			return societyMeetingUserMappingBOList.get(0);
 		}
 		return null;
 	}
@@ -289,9 +289,9 @@ public class EventDaoImpl extends ParentDaoImpl implements EventDaoAPI {
 		query.setLong("societyId", societyId);
 		query.setLong("userId", userId);
 
-		List<String> meetingSchedulePeriodYearList = (List<String>) query
+		List<String> festivalPeriodYearList = (List<String>) query
 				.list();
-		return meetingSchedulePeriodYearList;
+		return festivalPeriodYearList;
 	}
 
 
@@ -770,8 +770,8 @@ public class EventDaoImpl extends ParentDaoImpl implements EventDaoAPI {
 		query.setDate("endTime", todayDate);
 		query.setParameterList("noticeStatusList", noticeStatusList);
 		
-		List<SocietyNoticeBO> societyNoticeBO = (List<SocietyNoticeBO>)query.list();
-		return societyNoticeBO;
+		List<SocietyNoticeBO> societyNoticeBOList = (List<SocietyNoticeBO>)query.list();
+		return societyNoticeBOList;
 	}
 
 

@@ -53,14 +53,13 @@ public interface ExpenseDaoAPI {
 			Long purchaseOrderId);
 
 	/**
-	 * Implementations bind the second list as approval statuses, not roles, despite this parameter
-	 * name.
+	 * Implementations bind the second list as approval statuses.
 	 */
 	List<PurchaseOrderApprovalBO> getDashboardSocietyPurchaseOrderApprovalGrid(
-			Long userId, List<Integer> supportedUserRoleList);
+			Long userId, List<Integer> approvalStatusList);
 
 	Long getCountOfDashboardSocietyPurchaseOrderApprovalGrid(Long userId,
-			List<Integer> supportedUserRoleList);
+			List<Integer> approvalStatusList);
 
 	public boolean isApprovalUserForPurchaseOrder(Long currentUserId,
 			Long purchaseOrderId, List<Integer> waitingActionStatusList);

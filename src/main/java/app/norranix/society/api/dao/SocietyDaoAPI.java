@@ -25,7 +25,7 @@ import java.util.Set;
 
 /**
  * Data access for societies, buildings, levels, properties, panels, vehicles, I-register records,
- * funds and facilities. List filters such as statusList and primaryPropertyFlagList restrict
+ * funds and facilities. List filters such as statusList and societyPropertyFlagList restrict
  * results to the listed values.
  */
 public interface SocietyDaoAPI {
@@ -43,12 +43,12 @@ public interface SocietyDaoAPI {
 
 	SocietyBuildingLevelBO getSocietyBuildingLevelBO(Long societyBuildingLevelId);
 
-	SocietyPropertyBO getSocietyPropertyBO(Long propertyId);
+	SocietyPropertyBO getSocietyPropertyBO(Long accountSubDimentionId);
 
 	/**
 	 * Overloaded with the single-id form; a Set removes duplicate ids before the lookup.
 	 */
-	List<SocietyPropertyBO> getSocietyPropertyBO(Set<Long> propertyIdSet);
+	List<SocietyPropertyBO> getSocietyPropertyBO(Set<Long> accountSubDimentionIdSet);
 
 	List<SocietyPropertyBO> getSocietyPropertyBOList(List<Long> propertyId);
 
@@ -65,10 +65,10 @@ public interface SocietyDaoAPI {
 	List<SocietyBuildingBO> getSocietyBuildingList(Long societyId, List<Integer> statusList);
 
 	/**
-	 * Counts levels in buildings of the society whose status is in statusList, also filtered by
-	 * roleIdList.
+	 * Counts levels of the building whose status is in statusList, also filtered by
+	 * buildingLevelTypeList.
 	 */
-	Long getCountOfBuildingLevel(Long societyId, List<Integer> statusList, List<Integer> roleIdList);
+	Long getCountOfBuildingLevel(Long buildingId, List<Integer> statusList, List<Integer> buildingLevelTypeList);
 
 	void createNewLevelForBuilding(SocietyBuildingLevelBO levelBO);
 
@@ -77,10 +77,10 @@ public interface SocietyDaoAPI {
 	void saveSocietyBuildingBO(SocietyBuildingBO societyBuildingBO);
 
 	/**
-	 * roleIdList narrows the levels returned besides buildingId and status.
+	 * buildingLevelTypeList narrows the levels returned besides buildingId and status.
 	 */
 	List<SocietyBuildingLevelBO> getSocietyBuildingLevelBOList(Long buildingId, List<Integer> statusList,
-			List<Integer> roleIdList);
+			List<Integer> buildingLevelTypeList);
 
 	void saveSocietyBuildingLevelPropertyBO(SocietyPropertyBO societyPropertyBO);
 
@@ -91,36 +91,32 @@ public interface SocietyDaoAPI {
 	List<SocietyPropertyBO> getSocietyBuildingLevelPropertyBOList(Long buildingLevelId, List<Integer> statusList);
 
 	/**
-	 * Lookup by level and property name; the result is a list, so a name can match more than one
+	 * Lookup by building and property name; the result is a list, so a name can match more than one
 	 * property.
 	 */
-	List<SocietyPropertyBO> getsocietyPropertyBOFromBuildingAndProperyName(Long buildingLevelId, String propertyName,
+	List<SocietyPropertyBO> getsocietyPropertyBOFromBuildingAndProperyName(Long buildingId, String propertyName,
 			List<Integer> statusList);
 
 	Long getCountSocietyBuildingLevelPropertyBOList(Long buildingLevelId, List<Integer> statusList);
 
-	List<SocietyPropertyBO> getSocietyPropertyBOList(Long buildingLevelId, List<Integer> statusList,
-			List<Boolean> primaryPropertyFlagList);
+	List<SocietyPropertyBO> getSocietyPropertyBOList(Long societyId, List<Integer> statusList,
+			List<Boolean> societyPropertyFlagList);
 
 	/**
 	 * Same filter as getSocietyPropertyBOList but returns only ids, for callers that need keys
 	 * alone.
 	 */
-	List<Long> getSocietyPropertyIDList(Long buildingLevelId, List<Integer> statusList,
-			List<Boolean> primaryPropertyFlagList);
+	List<Long> getSocietyPropertyIDList(Long societyId, List<Integer> statusList,
+			List<Boolean> societyPropertyFlagList);
 
-	/**
-	 * typeList holds Boolean flags, not type ids, matching the primaryPropertyFlagList filter
-	 * style.
-	 */
-	List<SocietyPropertyBO> getUserPropertyBOList(Long userId, Long societyId, List<Integer> statusList,
-			List<Boolean> typeList);
+	List<SocietyPropertyBO> getUserPropertyBOList(Long societyId, Long userId, List<Integer> statusList,
+			List<Boolean> societyPropertyFlagList);
 
 	List<SocietyPropertyBO> getAllUserSocietyPropertyBO(Long userId, List<Integer> statusList);
 
 	Long getCountOfAllUserSocietyPropertyBO(Long userId, List<Integer> statusList);
 
-	Long getCountSocietyPropertyBOList(Long buildingLevelId);
+	Long getCountSocietyPropertyBOList(Long societyId);
 
 	Long getCountOfUsersInProperty(Long propertyId);
 
@@ -128,42 +124,39 @@ public interface SocietyDaoAPI {
 
 	List<UserPropertyBO> getUserPropertyBOListFromPropertyId(Long propertyId, List<Long> userTypeIdList);
 
-	List<UserPropertyBO> getUserPropertyBOListFromPropertyList(List<Long> userPropertyIdList, List<Long> ownershipIdList);
+	List<UserPropertyBO> getUserPropertyBOListFromPropertyList(List<Long> propertyIdList, List<Long> ownershipIdList);
 
-	/**
-	 * ownershipTypeIdList is typed as Boolean flags despite its name.
-	 */
-	List<UserPropertyBO> getPanelUserPropertyList(Long panelId, List<Long> panelMemberUserIdList,
-			List<Integer> primaryOwnerStatusIdList, List<Boolean> ownershipTypeIdList);
+	List<UserPropertyBO> getPanelUserPropertyList(Long societyId, List<Long> panelMemberUserIdList,
+			List<Integer> propertyStatusList, List<Boolean> societyPropertyFlagList);
 
 	List<PropertyTypeBO> getAllPropertyTypeBOList();
 
-	List<PropertyTypeBO> getAllSocietyPropertyTypeBOList(Long loggedSocietyId, List<Integer> primaryOwnerStatusidList);
+	List<PropertyTypeBO> getAllSocietyPropertyTypeBOList(Long loggedSocietyId, List<Integer> propertyStatusList);
 
 	List<PropertyStructureTypeBO> getAllPropertyStructureTypeBOList();
 
-	List<PropertyStructureTypeBO> getSocietyPropertyStructureTypeBOList(List<Long> societyIdList);
+	List<PropertyStructureTypeBO> getSocietyPropertyStructureTypeBOList(List<Long> propertyStructureTypeIdList);
 
 	List<PropertyStructureTypeBO> getAllSocietyPropertyStructureTypeBOList(Long societyId,
-			List<Integer> primaryOwnerStatusIdList);
+			List<Integer> propertyStatusList);
 
 	/**
-	 * The extra list restricts results to the given structure type ids.
+	 * The extra list restricts results to the given property type ids.
 	 */
 	List<PropertyStructureTypeBO> getAllSocietyPropertyStructureTypeBOList(Long societyId,
-			List<Integer> primaryOwnerStatusIdList, List<Long> propertyStructureType);
+			List<Integer> propertyStatusList, List<Long> propertyTypeIdList);
 
 	List<PropertyAreaUOMBO> getAllPropertyAreaUOMList();
 
-	List<UserBO> getAllSocietyUserList(Long loggedSocietyId, List<Integer> primaryOwnerTypeId);
+	List<UserBO> getAllSocietyUserList(Long loggedSocietyId, List<Integer> propertyStatusList);
 
-	List<UserBO> getAllSocietyPanelUserList(Long loggedSocietyId, List<Long> panelMemberIds);
+	List<UserBO> getAllSocietyPanelUserList(Long loggedSocietyId, List<Long> panelRoleIdList);
 
 	void addSocietyUserInPanel(SocietyPanelBO societyPanelBO);
 
-	List<SocietyPanelBO> getSocietyPanelBoList(Long loggedSocietyId, Long userId, Long panelMemberId);
+	List<SocietyPanelBO> getSocietyPanelBoList(Long loggedSocietyId, Long panelRoleId, Long userId);
 
-	void removeSocietyUserFromPanel(SocietyPanelBO society);
+	void removeSocietyUserFromPanel(SocietyPanelBO societyPanelBO);
 
 	List<SocietyPanelBO> getAllSocietyPanelList(Long loggedSocietyId, List<Long> societyPanelTypeIds);
 
@@ -199,14 +192,11 @@ public interface SocietyDaoAPI {
 	void saveSocietyPropertyIRegisterBO(SocietyPropertyIRegisterBO moduleBO);
 
 	/**
-	 * active is a Boolean object, so a caller can pass null.
+	 * isLazyLoaded is a Boolean object, so a caller can pass null.
 	 */
-	List<SocietyPropertyIRegisterBO> getSocietyPropertyIRegisterBOList(Long societyId, Boolean active);
+	List<SocietyPropertyIRegisterBO> getSocietyPropertyIRegisterBOList(Long societyId, Boolean isLazyLoaded);
 
-	/**
-	 * The parameter is named societyId, but the method name says it looks up by property id.
-	 */
-	SocietyPropertyIRegisterBO getSocietyPropertyIRegisterBOByPropertyId(Long societyId);
+	SocietyPropertyIRegisterBO getSocietyPropertyIRegisterBOByPropertyId(Long propertyId);
 
 	void saveIRegisterOwnerBO(IRegisterOwnerBO iRegisterOwnerBO);
 
@@ -214,10 +204,7 @@ public interface SocietyDaoAPI {
 
 	List<IRegisterOwnerBO> getAllIRegisterOwnerBOList(Long iRegisterPropertyId);
 
-	/**
-	 * The parameter named iRegisterShareHeldBO holds the record's id.
-	 */
-	IRegisterShareHeldBO getIRegisterShareHeldBO(Long iRegisterShareHeldBO);
+	IRegisterShareHeldBO getIRegisterShareHeldBO(Long iRegisterShareHeldId);
 
 	void saveIRegisterShareHeldBO(IRegisterShareHeldBO iRegisterShareHeldBO);
 
@@ -233,8 +220,8 @@ public interface SocietyDaoAPI {
 	 * Raw List: the element type depends on the columns of the underlying query, one row per
 	 * matching building and property.
 	 */
-	List getBuildingNameBlockNumberPropertyIdList(Long societyId, String name, Set<String> buildingNameSet,
-			List<Integer> primaryOwnerStatusList, List<Boolean> currentOwnershipFlag);
+	List getBuildingNameBlockNumberPropertyIdList(Long societyId, String buildingName, Set<String> blockNumberSet,
+			List<Integer> propertyStatusList, List<Boolean> societyPropertyFlagList);
 
 	void saveSinkingFundRegisterBO(SinkingFundRegisterBO sinkingFundRegisterBO);
 

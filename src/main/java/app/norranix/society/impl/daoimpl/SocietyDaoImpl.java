@@ -401,10 +401,10 @@ public class SocietyDaoImpl implements SocietyDaoAPI {
 
 	@Override
 	public List<UserPropertyBO> getUserPropertyBOListFromPropertyId(
-			Long userPropertyBOId,List<Long> propertyOwnerTypeId) {
+			Long propertyId,List<Long> propertyOwnerTypeId) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.getNamedQuery("society.fetch.properties.users.from.propertyId");
-		query.setLong("userPropertyBOId", userPropertyBOId);
+		query.setLong("userPropertyBOId", propertyId);
 		query.setParameterList("propertyOwnerTypeId", propertyOwnerTypeId);
 		List<UserPropertyBO> userPropertyBOList = (List<UserPropertyBO>)query.list();
 		return userPropertyBOList;
@@ -412,10 +412,10 @@ public class SocietyDaoImpl implements SocietyDaoAPI {
 
 	@Override
 	public List<UserPropertyBO> getUserPropertyBOListFromPropertyList(
-			List<Long> userPropertyBOId, List<Long> propertyOwnerTypeId) {
+			List<Long> propertyIdList, List<Long> propertyOwnerTypeId) {
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.getNamedQuery("society.fetch.properties.users.from.propertyList");
-		query.setParameterList("userPropertyBOId", userPropertyBOId);
+		query.setParameterList("userPropertyBOId", propertyIdList);
 		query.setParameterList("propertyOwnerTypeId", propertyOwnerTypeId);
 		List<UserPropertyBO> userPropertyBOList = (List<UserPropertyBO>)query.list();
 		return userPropertyBOList;

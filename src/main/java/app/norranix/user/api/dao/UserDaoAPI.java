@@ -40,7 +40,7 @@ public interface UserDaoAPI {
 
 	Long getCountOfUserBO(GridJSON gridJSON);
 
-	UserBO getUserByLoginName(String email);
+	UserBO getUserByLoginName(String loginName);
 
 	void saveUserPropertyBO(UserPropertyBO userPropertyBO);
 
@@ -85,7 +85,7 @@ public interface UserDaoAPI {
 
 	PropertyStaffMappingBO getPropertyStaffMappingBO(Long propertyStaffMappingBOId);
 
-	List<PropertyStaffMappingBO> getPropertyStaffMappingBOList(Long propertyStaffId);
+	List<PropertyStaffMappingBO> getPropertyStaffMappingBOList(Long propertyId);
 
 	void deletePropertyStaffMappingBO(PropertyStaffMappingBO propertyStaffMappingBO);
 
@@ -107,7 +107,7 @@ public interface UserDaoAPI {
 	 */
 	void updateUserWorkingSociety(Long userId, Long loggedSocietyId);
 
-	List<TeamMemberBO> getTeamMemberBOList(Long loggedSocietyId);
+	List<TeamMemberBO> getTeamMemberBOList(Long ownerUserId);
 
 	void saveTeamMemberBO(TeamMemberBO teamMemberBO);
 
