@@ -1073,8 +1073,7 @@ public class AccountDaoImpl extends ParentDaoImpl implements AccountDaoAPI {
 			List<Long> accountDimentionHeadTypeIdList, Boolean loadLazyField) {
 
 		Session session = sessionFactory.getCurrentSession();
-		Query query = null;
-		query = session.getNamedQuery("account.fetch.balancesheet.member.sundry.debitor.details.with.lazyfield");
+		Query query = session.getNamedQuery("account.fetch.balancesheet.member.sundry.debitor.details.with.lazyfield");
 
 		query.setLong("societyId", societyId);
 		query.setParameterList("fiscalYearList", fiscalYearList);
@@ -1094,8 +1093,7 @@ public class AccountDaoImpl extends ParentDaoImpl implements AccountDaoAPI {
 			List<Long> accountDimentionHeadTypeIdList, Boolean loadLazyField) {
 
 		Session session = sessionFactory.getCurrentSession();
-		Query query = null;
-		query = session.getNamedQuery("account.fetch.balancesheet.member.sundry.creditor.details.with.lazyfield");
+		Query query = session.getNamedQuery("account.fetch.balancesheet.member.sundry.creditor.details.with.lazyfield");
 
 		query.setLong("societyId", societyId);
 		query.setParameterList("fiscalYearList", fiscalYearList);

@@ -35,15 +35,14 @@ public class AdminDaoImpl implements AdminDaoAPI {
 	 */
 	public List<TDSPaymentTaxRateDetailsBO> getTDSPaymentTaxRateDetailsBOList(Long tdsNatureOfPaymentId) {
 
-		List<TDSPaymentTaxRateDetailsBO> tdsPaymentTaxRateDetailsBOList = null;
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.getNamedQuery("admin.fetch.tds.payment.tax.rate.bo.list");
 		query.setLong("tdsNatureOfPaymentId", tdsNatureOfPaymentId);
 		
 		// Named query results are unchecked; the element type is trusted to match the mapped
 		// entity.
-		List<TDSPaymentTaxRateDetailsBO> tdsPatmentRaxRateDetailsBO = query.list();
-		return tdsPatmentRaxRateDetailsBO;
+		List<TDSPaymentTaxRateDetailsBO> tdsPaymentTaxRateDetailsBOList = query.list();
+		return tdsPaymentTaxRateDetailsBOList;
 	}
 	
 	

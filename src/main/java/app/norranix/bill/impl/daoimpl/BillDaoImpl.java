@@ -92,7 +92,7 @@ public class BillDaoImpl extends ParentDaoImpl implements BillDaoAPI {
 		// Only the first matching row is used, in the order the named query returns them. The
 		// result is null when there are none.
 		if (societyTemplateFieldBOList.size() > 0) {
-			societyTemplateFieldBO = (SocietyTemplateFieldBO) societyTemplateFieldBOList
+			societyTemplateFieldBO = societyTemplateFieldBOList
 					.get(0);
 		}
 		return societyTemplateFieldBO;
@@ -852,8 +852,7 @@ public class BillDaoImpl extends ParentDaoImpl implements BillDaoAPI {
 	public List<PropertyBillDetailBO> getPropertyBillDetailBOByPropertyBillId(
 			Long propertyBillBOId) {
 		Session session = sessionFactory.getCurrentSession();
-		Query query = null;
-		query = session
+		Query query = session
 				.getNamedQuery("bill.get.property.bill.detail.list.by.property.bill.id");
 		query.setLong("propertyBillBOId", propertyBillBOId);
 		List<PropertyBillDetailBO> propertyBillDetailBOList = query.list();

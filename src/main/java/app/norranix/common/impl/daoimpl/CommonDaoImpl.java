@@ -232,7 +232,6 @@ public class CommonDaoImpl implements CommonDaoAPI{
 	}
 	public void setSequence(Long societyId, Integer moduleTypeId, Long sequenceNumber, Integer fiscalYear) {
 		SocietyModuleSequenceBO societyModuleSequeceBO = null;
-		Long nextNumber = null;
 		Session session = sessionFactory.getCurrentSession();
 		Query query = null;
 		// A null fiscal year picks the query without a year filter; binding null to an integer
@@ -256,7 +255,6 @@ public class CommonDaoImpl implements CommonDaoAPI{
 			societyModuleSequeceBO.setModuleTypeId(moduleTypeId);
 			societyModuleSequeceBO.setFiscalYear(fiscalYear);
 			societyModuleSequeceBO.setCurrentUtilizeSequenceNumber(sequenceNumber);
-			nextNumber = 1L;
 		}
 		else{
 			societyModuleSequeceBO = currentSequenceDetailBOList.get(0);
@@ -267,7 +265,6 @@ public class CommonDaoImpl implements CommonDaoAPI{
 		session.saveOrUpdate(societyModuleSequeceBO);
 	}
 	public void decreaseSequence(Long societyId, Integer moduleTypeId,Integer decreaseNumber, Integer fiscalYear) {
-		SocietyModuleSequenceBO societyModuleSequeceBO = null;
 		Session session = sessionFactory.getCurrentSession();
 		Query query = null;
 		if(fiscalYear == null) {
@@ -283,7 +280,7 @@ public class CommonDaoImpl implements CommonDaoAPI{
 		List<SocietyModuleSequenceBO> currentSequenceDetailBOList=query.list();
 		// Throws when no counter row exists yet; a sequence must have been reserved before it can
 		// be decreased.
-		societyModuleSequeceBO = currentSequenceDetailBOList.get(0);
+		SocietyModuleSequenceBO societyModuleSequeceBO = currentSequenceDetailBOList.get(0);
 			// Can drive the counter below zero when decreaseNumber is larger than the stored
 			// value.
 			societyModuleSequeceBO.setCurrentUtilizeSequenceNumber(societyModuleSequeceBO.getCurrentUtilizeSequenceNumber()-decreaseNumber);

@@ -47,7 +47,7 @@ public class ParentDaoImpl {
 				// base query already has a where clause.
 				String parameterName = "gridFilter" + fieldCounter;
 				criteriaQueryStrBuf.append(" "+fieldName+" like :"+parameterName+" ");
-				filterParameterMap.put(parameterName, "%"+ (String) gridJSON.getGridFilterFieldValueMap().get(fieldName) +"%");
+				filterParameterMap.put(parameterName, "%"+ gridJSON.getGridFilterFieldValueMap().get(fieldName) +"%");
 				fieldCounter++;
 			}
 		}

@@ -10,6 +10,7 @@ import app.norranix.event.bo.BallotResponseBO;
 import app.norranix.event.bo.BallotResponseDetailsBO;
 import app.norranix.event.bo.BookPropertyBO;
 import app.norranix.event.bo.ComplaintBO;
+import app.norranix.event.bo.EventStatus;
 import app.norranix.event.bo.FestivalAcceptanceUserDetailsBO;
 import app.norranix.event.bo.FestivalApprovalBO;
 import app.norranix.event.bo.MeetingAgendaDetailsBO;
@@ -357,7 +358,7 @@ public class EventDaoImpl extends ParentDaoImpl implements EventDaoAPI {
 		if(festivalApprovalBOList != null && !festivalApprovalBOList.isEmpty()){
 			
 			for(FestivalApprovalBO festivalApprovalBO : festivalApprovalBOList ){
-				festivalApprovalBO.setApprovalStatus(1);
+				festivalApprovalBO.setApprovalStatus(EventStatus.PENDING);
 				// Clearing the date keeps a reset row from looking as if someone has already acted
 				// on it.
 				festivalApprovalBO.setActionTakenDate(null);
@@ -369,7 +370,7 @@ public class EventDaoImpl extends ParentDaoImpl implements EventDaoAPI {
 			// An empty panel list creates no approval rows, and no error is raised.
 			for(UserBO userBO : societyPanelUserBOList){
 				FestivalApprovalBO festivalApprovalBO = new FestivalApprovalBO();
-				festivalApprovalBO.setApprovalStatus(1);
+				festivalApprovalBO.setApprovalStatus(EventStatus.PENDING);
 				festivalApprovalBO.setSocietyFestivalBO(societyFestivalBO);
 				festivalApprovalBO.setSocietyPanelUserBO(userBO);
 				session.save(festivalApprovalBO);
@@ -501,7 +502,7 @@ public class EventDaoImpl extends ParentDaoImpl implements EventDaoAPI {
 		meetingStatusList.add(3);
 		
 		List<Integer> festivalStatusList = new ArrayList<Integer>();
-		festivalStatusList.add(2);
+		festivalStatusList.add(EventStatus.PUBLISHED);
 		
 		Session session  = sessionFactory.getCurrentSession();
 		//----------------------------- Meetings due -------------------//
@@ -538,7 +539,7 @@ public class EventDaoImpl extends ParentDaoImpl implements EventDaoAPI {
 		Session session = sessionFactory.getCurrentSession();
 		
 		List<Integer> festivalStatusList = new ArrayList<Integer>();
-		festivalStatusList.add(1);
+		festivalStatusList.add(EventStatus.PENDING);
 		
 		
 		
@@ -916,7 +917,7 @@ public class EventDaoImpl extends ParentDaoImpl implements EventDaoAPI {
 		// Bound with setTimestamp so the comparison includes the time of day.
 		query.setTimestamp("cuurentDateTime", new Date());
 		
-		List resultDetails = (List)query.list();
+		List resultDetails = query.list();
 		
 		return resultDetails;
 	}

@@ -32,7 +32,7 @@ public class ReportDaoImpl implements ReportDaoAPI {
         // dropped.
         query.setDate("startFYDate", startFYDate);
         query.setDate("endFYDate", endFYDate);
-		List resultList = (List) query.list();
+		List resultList = query.list();
 		return resultList;
 	}
 	
@@ -47,7 +47,7 @@ public class ReportDaoImpl implements ReportDaoAPI {
         query.setLong("userId", userId);
         query.setDate("startFYDate", startFYDate);
         query.setDate("endFYDate", endFYDate);
-		List resultList = (List) query.list();
+		List resultList = query.list();
 		return resultList;
 	}
 
@@ -60,7 +60,7 @@ public class ReportDaoImpl implements ReportDaoAPI {
         // period.
         query.setDate("billPeriod", period);
         query.setInteger("billType", billType);
-		List resultList = (List) query.list();
+		List resultList = query.list();
 		return resultList;
 	}
 	
@@ -72,7 +72,7 @@ public class ReportDaoImpl implements ReportDaoAPI {
         query.setLong("userId", userId);
         query.setDate("billPeriod", period);
         query.setInteger("billType", billType);
-		List resultList = (List) query.list();
+		List resultList = query.list();
 		return resultList;
 	}
 
@@ -83,7 +83,7 @@ public class ReportDaoImpl implements ReportDaoAPI {
         query.setLong("societyId", societyId);
         query.setDate("billPeriod", period);
         query.setInteger("billType", billType);
-		List resultList = (List) query.list();
+		List resultList = query.list();
 		return resultList;
 		
 	}
@@ -96,7 +96,7 @@ public class ReportDaoImpl implements ReportDaoAPI {
         query.setLong("userId", userId);
         query.setDate("billPeriod", period);
         query.setInteger("billType", billType);
-		List resultList = (List) query.list();
+		List resultList = query.list();
 		return resultList;
 	}
 
@@ -115,7 +115,7 @@ public class ReportDaoImpl implements ReportDaoAPI {
         query.setLong("societyId", societyId);
         query.setDate("billPeriod", period);
         query.setInteger("billType", billType);
-        monthlyBillSummarayOtherBillDetailsCountList = (List) query.list();
+        monthlyBillSummarayOtherBillDetailsCountList = query.list();
         monthlyBillSummarayOtherBillDetailsCountListIterator = monthlyBillSummarayOtherBillDetailsCountList.iterator();
        // Each row overwrites the same four keys, so with several rows only the last one's values
        // remain.
@@ -140,7 +140,7 @@ public class ReportDaoImpl implements ReportDaoAPI {
         query.setLong("societyId", societyId);
         query.setDate("startFYDate", startFYDate);
         query.setDate("endFYDate", endFYDate);
-		List resultList = (List) query.list();
+		List resultList = query.list();
 		return resultList;
 	}
 	
@@ -152,7 +152,7 @@ public class ReportDaoImpl implements ReportDaoAPI {
         query.setLong("userId", userId);
         query.setDate("startFYDate", startFYDate);
         query.setDate("endFYDate", endFYDate);
-		List resultList = (List) query.list();
+		List resultList = query.list();
 		return resultList;
 	}
 
@@ -185,7 +185,7 @@ public class ReportDaoImpl implements ReportDaoAPI {
         // Both grid reports are filtered only by societyId, with no date range.
         Query query = session.getNamedQuery("report.get.society.trailbalance.grid.summary");
         query.setLong("societyId", societyId);
-		List resultList = (List) query.list();
+		List resultList = query.list();
 		return resultList;
     }
     
@@ -194,7 +194,7 @@ public class ReportDaoImpl implements ReportDaoAPI {
     	Session session = this.sessionFactory.getCurrentSession();
         Query query = session.getNamedQuery("report.get.transaction.statement.grid.summary");
         query.setLong("societyId", societyId);
-		List resultList = (List) query.list();
+		List resultList = query.list();
 		return resultList;
     }
 

@@ -86,13 +86,12 @@ public class SocietyDaoImpl implements SocietyDaoAPI {
 	
 	@Override
 	public SocietyBO getSocietyDetails(Long societyId) {
-		SocietyBO societyBO = null;
 		Session session = sessionFactory.getCurrentSession();
 		Query query = session.getNamedQuery("society.fetch.societydetails.from.id");
 		query.setLong("societyId", societyId);
 		 // uniqueResult gives null when no society has this id, and throws if more than one row
 		 // comes back.
-		 societyBO = (SocietyBO) query.uniqueResult();
+		 SocietyBO societyBO = (SocietyBO) query.uniqueResult();
 		
 		return societyBO;
 	}
@@ -842,7 +841,7 @@ public class SocietyDaoImpl implements SocietyDaoAPI {
 		query.setParameterList("blockNumberSet", blockNumberSet);
 		query.setParameterList("propertyBOStatusList", propertyBOStatusList);
 		query.setParameterList("includeIsSocietyandUserProperty", includeIsSocietyandUserProperty);
-		List buildingNameBlockNumberPropertyIdList = (List) query.list();
+		List buildingNameBlockNumberPropertyIdList = query.list();
 		return buildingNameBlockNumberPropertyIdList;
 	}
 	

@@ -70,13 +70,12 @@ public class UserDaoImpl extends ParentDaoImpl implements UserDaoAPI{
 
 	@Override
 	public UserBO authenticateUser(String loginName, String password) {
-		UserBO userBO = null;
 		Session session = sessionFactory.getCurrentSession(); 
 		
 		Query query = session.getNamedQuery("user.authenticate.user.by.mobilenumber");
 		query.setString("loginName", loginName);
 		query.setString("password", password);
-		userBO = (UserBO) query.uniqueResult();
+		UserBO userBO = (UserBO) query.uniqueResult();
 		
 		if(userBO==null){
 			query = session.getNamedQuery("user.authenticate.user.by.emailaddress");
@@ -89,12 +88,11 @@ public class UserDaoImpl extends ParentDaoImpl implements UserDaoAPI{
 
 	@Override
 	public UserBO getUserByLoginName(String loginName) {
-		UserBO userBO = null;
 		Session session = sessionFactory.getCurrentSession(); 	
 		
 		Query query = session.getNamedQuery("user.get.user.by.mobilenumber");
 		query.setString("mobileNumber", loginName);
-		userBO = (UserBO) query.uniqueResult();
+		UserBO userBO = (UserBO) query.uniqueResult();
 		
 		if(userBO==null){
 			query = session.getNamedQuery("user.get.user.by.emailaddress");
