@@ -300,7 +300,7 @@ public class BillMultiActionController extends ParentMultiActionController {
 	
 	@RequestMapping(value = "saveSocietyPolicyDetails.htm", method = { RequestMethod.POST })
 	public String saveSocietyPolicyDetails(Map<String, Object> requestMap,HttpServletRequest request, HttpSession session) {
-		 Map sessionBOMap = (HashMap<String, HttpSession>)session.getAttribute("sessionCommonModelMap");
+		 Map sessionBOMap = (HashMap<String, Object>)session.getAttribute("sessionCommonModelMap");
 		 Long societyId = (Long) sessionBOMap.get("societyID");
 		 Map<String, String[]> requestParameterMap=getRequestMapFromSession(session, request);
 		 billServiceAPI.saveSocietyBillPolicyList(societyId, requestMap, requestParameterMap);
@@ -317,7 +317,7 @@ public class BillMultiActionController extends ParentMultiActionController {
 	
 	@RequestMapping(value = "createDynamicBillTemplateField.htm")
 	public String createDynamicBillTemplateField(Map<String, Object> requestMap,HttpServletRequest request,HttpSession session) {
-		Map sessionBOMap = (HashMap<String, HttpSession>)session.getAttribute("sessionCommonModelMap");
+		Map sessionBOMap = (HashMap<String, Object>)session.getAttribute("sessionCommonModelMap");
 		Long societyId = (Long) sessionBOMap.get("societyID");
 		billServiceAPI.createSocietyDynamicTemplateFieldPage(societyId, requestMap);
 		return "bill/createDynamicBillTemplateField";
@@ -325,7 +325,7 @@ public class BillMultiActionController extends ParentMultiActionController {
 	
 	@RequestMapping(value = "editDynamicBillTemplateField.htm")
 	public String editDynamicBillTemplateField(Map<String, Object> requestMap, HttpServletRequest request, HttpSession session) {
-		Map sessionCommonModelMap = (HashMap<String, HttpSession>)session.getAttribute("sessionCommonModelMap");
+		Map sessionCommonModelMap = (HashMap<String, Object>)session.getAttribute("sessionCommonModelMap");
 		Map<String, String[]> requestParameterMap=getRequestMapFromSession(session, request);
 		
 		Long societyTemplateFiledId=null;
@@ -346,7 +346,7 @@ public class BillMultiActionController extends ParentMultiActionController {
 	) {
 		
 		Map<String, String[]> requestParameterMap=getRequestMapFromSession(session, request);
-		Map sessionCommonModelMap = (HashMap<String, HttpSession>)session.getAttribute("sessionCommonModelMap");
+		Map sessionCommonModelMap = (HashMap<String, Object>)session.getAttribute("sessionCommonModelMap");
 		Long societyId = (Long)sessionCommonModelMap.get("societyID");
 		billServiceAPI.saveBillTemplateDynamicField(societyId, societyTemplateFieldBO, requestMap, requestParameterMap);
 		requestMap.put("isSaveSuccess", true);

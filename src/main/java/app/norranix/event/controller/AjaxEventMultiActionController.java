@@ -267,7 +267,7 @@ public class AjaxEventMultiActionController extends ParentAjaxMultiActionControl
 	@RequestMapping(value="getSocietyNoticeGrid.htm",method=RequestMethod.GET)
 	public void getSocietyNoticeGrid(Map<String, Object> requestMap,HttpServletRequest request,HttpServletResponse response,HttpSession session) throws Exception{
 		
-		Map sessionBOMap=(HashMap<String,String>)session.getAttribute("sessionCommonModelMap");
+		Map sessionBOMap=(HashMap<String,Object>)session.getAttribute("sessionCommonModelMap");
 		Long societyId=(Long)sessionBOMap.get("societyID");
 		
 		Map<String,String[]> requestParameterMap=request.getParameterMap();
